@@ -1,0 +1,173 @@
+package app.cache;
+
+import android.database.Cursor;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import ui.UiPoster;
+import util.TimeFormatter;
+
+/**
+ * Background thread that fills HomeFragment with totals, the three latest trainings and this
+ * week's sums. It then posts UI update 14 to the main thread.
+ */
+public final class HistoryLoader extends Thread {
+
+
+    public final HomeFragment activity;
+
+    public final boolean includeToday;
+
+    public HistoryLoader(HomeFragment historyActivity, boolean positiveResult)
+    {
+        super();
+        activity = historyActivity;
+        includeToday = positiveResult;
+    }
+
+    @Override
+    public final void run()
+    {
+        Calendar c = Calendar.getInstance(Locale.GERMANY);
+
+        int dbPosition;
+        java.text.DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(activity.activity);
+
+
+        DatabaseHelper sql = new DatabaseHelper(activity.activity);
+        TrainingRecord mParameterTrainingHistory = sql.getTotals();
+
+        activity.caloriesBurned = mParameterTrainingHistory.calories;
+        activity.bestStreak = mParameterTrainingHistory.bestStreak;
+        activity.longestSession = mParameterTrainingHistory.squats;
+        activity.planDays = sql.getMaxSquatsRecord().squats;
+        activity.planDaysStart = sql.getMaxTimeRecord().timeMillis;
+        activity.planDaysEnd = sql.getMaxCaloriesRecord().calories;
+
+        sql.database = sql.getReadableDatabase();
+
+        List<TrainingRecord> lineRecords = new ArrayList<>();
+
+        // Returns at most three rows, newest first, so index 0 is the latest training.
+        Cursor cu = sql.database.rawQuery("Select ID, SQUATS, CALORIES, TIME_MILISEC, YEAR, MONTH, DAY from main_table ORDER BY ID DESC LIMIT 3", null);
+
+        if (cu.moveToFirst()) {
+            do {
+                // Construct new trainingRecord:
+                mParameterTrainingHistory = new TrainingRecord();
+
+                mParameterTrainingHistory.id = cu.getInt(0);
+                mParameterTrainingHistory.squats = cu.getInt(1);
+                mParameterTrainingHistory.calories = cu.getDouble(2);
+                mParameterTrainingHistory.timeMillis = cu.getDouble(3);
+
+                mParameterTrainingHistory.year = cu.getInt(4);
+                mParameterTrainingHistory.month = cu.getInt(5);
+                mParameterTrainingHistory.day = cu.getInt(6);
+
+                lineRecords.add(mParameterTrainingHistory);
+            } while (cu.moveToNext());
+        }
+
+        cu.close();
+
+        // The three most recent trainings, newest first.
+        for (dbPosition = 0; dbPosition < lineRecords.size(); dbPosition++) {
+
+            // Stored months are 1-based, while Calendar months are 0-based.
+            c.set(lineRecords.get(dbPosition).year, lineRecords.get(dbPosition).month - 1, lineRecords.get(dbPosition).day);
+            // workoutsDone, squatsDone and secondsDone hold the IDs of the newest, second and
+            // third trainings, which MenuClickListener opens in Report. With fewer than three
+            // rows, the remaining fields keep their earlier values.
+            if (dbPosition == 0) {
+                activity.workoutsDone = lineRecords.get(dbPosition).id;
+                activity.latestDate  = dateFormat.format(c.getTime());
+                activity.latestDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).timeMillis);
+                activity.recordWorkouts = lineRecords.get(dbPosition).squats;
+            }
+            else if (dbPosition == 1) {
+                activity.squatsDone = lineRecords.get(dbPosition).id;
+                activity.previousDate = dateFormat.format(c.getTime());
+                activity.previousDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).timeMillis);
+                activity.recordSquatCount = lineRecords.get(dbPosition).squats;
+            }
+            else {
+                activity.secondsDone = lineRecords.get(dbPosition).id;
+                activity.oldestDate  = dateFormat.format(c.getTime());
+                activity.oldestDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).timeMillis);
+                activity.recordSeconds = lineRecords.get(dbPosition).squats;
+            }
+
+        }
+
+        // Number of days since the start of the week (Monday = 1).
+        int Xs = 1;
+
+        c = Calendar.getInstance(Locale.GERMANY);
+        long millis = c.getTimeInMillis();
+
+        switch (c.get(Calendar.DAY_OF_WEEK)) {
+            case Calendar.TUESDAY:
+                Xs = 2;
+                break;
+            case Calendar.WEDNESDAY:
+                Xs = 3;
+                break;
+            case Calendar.THURSDAY:
+                Xs = 4;
+                break;
+            case Calendar.FRIDAY:
+                Xs = 5;
+                break;
+            case Calendar.SATURDAY:
+                Xs = 6;
+                break;
+            case Calendar.SUNDAY:
+                Xs = 7;
+                break;
+        }
+        // Without today, the window reaches one day further back.
+        if (!includeToday) {
+            Xs++;
+        }
+        List<TrainingRecord> values = sql.getMonthlyStats();
+        // Reset the accumulators before summing.
+        activity.restartFlag = 0;
+        activity.bmiMin = 0;
+        activity.bmiValue = 0;
+
+        for (int j = values.size() - 1; j >= 0; j--) {
+
+            // The record date is taken at midnight. Days are counted by integer division, so
+            // partial days round down. For example, at Wednesday 15:00 (Xs = 3), Monday gives 2
+            // and is counted, while the previous Sunday gives 3 and is not. Future dates give
+            // negative values and are counted.
+            c.set(values.get(j).year, values.get(j).month - 1, values.get(j).day, 0, 0, 0);
+            long daysDiff = (millis - c.getTimeInMillis()) / 86400000;
+            if (daysDiff < Xs) {
+                activity.restartFlag = activity.restartFlag + values.get(j).squats;
+                activity.bmiValue = activity.bmiValue + values.get(j).calories;
+                activity.bmiMin = activity.bmiMin + values.get(j).timeMillis;
+            }
+        }
+
+        // BMI is stored as the long bits of a double, with 0.0 as the default.
+        activity.bmiMax = Double.longBitsToDouble(activity.prefs.getLong("BMI", Double.doubleToLongBits(0)));
+        sql.close();
+        try
+        {
+            // The fields set on this thread are read by the posted task on the main thread.
+            new Handler(Looper.getMainLooper()).post(new UiPoster(14, this));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.cache;
+
+import android.widget.CompoundButton;
+
+import com.renreto.squats.Practise;
+
+/**
+ * Mode 0 persists and applies the sound switch, and any other mode does the voice switch.
+ */
+public final class PractiseToggleListener implements CompoundButton.OnCheckedChangeListener
+{
+    public final Practise practise;
+    public final int mode;
+
+    public PractiseToggleListener(Practise activity, int mode)
+    {
+        this.mode = mode;
+        practise = activity;
+    }
+
+    @Override public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
+    {
+        switch (mode) {
+            case 0:
+                f0.e_2.m(practise.prefs, "isSoundOn", isChecked);
+                practise.soundOn = isChecked;
+                // speechHelper may be null. Both switches set the same initialized flag, so
+                // whichever switch changed last decides it.
+                if (practise.speechHelper != null) {
+                    practise.speechHelper.initialized = isChecked;
+                }
+                break;
+            default:
+                f0.e_2.m(practise.prefs, "isVoiceOn", isChecked);
+                practise.voiceOn = isChecked;
+                if (practise.speechHelper != null) {
+                    practise.speechHelper.initialized = isChecked;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.cache;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Toast;
+
+import result.ResultCallback;
+import result.ResultData;
+
+import com.renreto.squats.BackupRestore;
+import com.renreto.squats.R;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+
+public final class RestoreResultCallback implements ResultCallback {
+    public final BackupRestore restore;
+    public final int kind;
+
+    public RestoreResultCallback(BackupRestore activity, int kind) {
+        this.kind = kind;
+        this.restore = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        // A nonzero kind restores preferences. Kind 0 restores the database and then opens picker
+        // mode 2 for preferences.
+        if (kind != 0) {
+            ResultData res = (ResultData) result;
+            BackupRestore activity = this.restore;
+            // -1 is RESULT_OK. A cancelled pick does nothing.
+            if (res.resultCode == -1) {
+                Intent data = res.data;
+                try {
+                    Uri uri = data.getData();
+                    InputStream in = activity.getContentResolver().openInputStream(uri);
+                    // Opening the stream truncates the existing preferences file before any bytes
+                    // are read.
+                    FileOutputStream out = new FileOutputStream(
+                            "/data/data/com.renreto.squats/shared_prefs/qA1sa2.xml"
+                    );
+                    BackupRestore.copyStream(in, out);
+                    Toast.makeText(
+                            activity,
+                            activity.getResources().getString(R.string.Restored_user_data),
+                            Toast.LENGTH_LONG
+                    ).show();
+                    // The activity closes only after the preferences copy completes.
+                    activity.finish();
+                } catch (Exception e) {
+                    Toast.makeText(
+                            activity,
+                            activity.getResources().getString(R.string.FailedRestore) + " - " + e,
+                            Toast.LENGTH_LONG
+                    ).show();
+                }
+            }
+        } else {
+            ResultData res = (ResultData) result;
+            BackupRestore activity = this.restore;
+            if (res.resultCode != -1) {
+                return;
+            }
+
+            Intent data = res.data;
+            // A missing Intent or Uri throws inside this try, and the exception text is shown in
+            // the toast.
+            try {
+                Uri uri = data.getData();
+                InputStream in = activity.getContentResolver().openInputStream(uri);
+                FileOutputStream out = new FileOutputStream(
+                        "/data/data/com.renreto.squats/databases/Renreto_squats.db"
+                );
+                boolean ok = BackupRestore.copyStream(in, out);
+                // Only a copy reported as successful moves on to the preferences step.
+                if (ok) {
+                    BackupRestore.launchPicker(activity, 2);
+                } else {
+                    Toast.makeText(
+                            activity,
+                            activity.getResources().getString(R.string.FailedRestore),
+                            Toast.LENGTH_LONG
+                    ).show();
+                }
+            } catch (Exception e) {
+                Toast.makeText(
+                        activity,
+                        activity.getResources().getString(R.string.FailedRestore) + " - " + e,
+                        Toast.LENGTH_LONG
+                ).show();
+            }
+        }
+    }
+}

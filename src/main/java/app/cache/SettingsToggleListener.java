@@ -1,0 +1,48 @@
+package app.cache;
+
+import android.widget.CompoundButton;
+
+import com.renreto.squats.AppSettings;
+
+/** Persists settings toggles and applies their required side effects immediately. */
+public final class SettingsToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final AppSettings settings;
+	 public final int kind;
+
+    public SettingsToggleListener(AppSettings appSettings, int kind) {
+		this.kind = kind;
+        this.settings = appSettings;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+		switch (this.kind) {
+			case 0:
+				f0.e_2.m(this.settings.prefs, "isAutoBackup", checked);
+				this.settings.autoBackup = checked;
+				break;
+			case 1:
+				f0.e_2.m(this.settings.prefs, "isStatWithWorkouts", checked);
+				AppSettings appSettings = this.settings;
+				appSettings.statWithWorkouts = checked;
+				break;
+			case 2:
+				f0.e_2.m(this.settings.prefs, "isDarkModeOn", checked);
+				AppSettings appSettings4 = this.settings;
+				appSettings4.darkModeOn = checked;
+				SettingsState.settingsChanged = true;
+				Globals.refreshNeeded = true;
+				HomeActivity.recreateNeeded = true;
+				h.o_2.l(checked ? 2 : 1);
+				break;
+			case 3:
+				f0.e_2.m(this.settings.prefs, "isSoundOn", checked);
+				this.settings.soundOn = checked;
+				break;
+			default:
+				f0.e_2.m(this.settings.prefs, "isVoiceOn", checked);
+				this.settings.voiceOn = checked;
+				break;
+		}
+    }
+}

@@ -1,0 +1,26 @@
+package app.cache;
+
+import android.speech.tts.UtteranceProgressListener;
+
+public final class SpeechProgressListener extends UtteranceProgressListener {
+    public final SpeechManager owner;
+
+    public SpeechProgressListener(SpeechManager manager) {
+        this.owner = manager;
+    }
+
+    @Override
+    public void onDone(String utteranceId) {
+        // Releases the audio focus that SpeechManager.speak requested. onError and onStart do
+        // nothing.
+        owner.audioManager.abandonAudioFocusRequest(owner.focusRequest);
+    }
+
+    @Override
+    public void onError(String utteranceId) {
+    }
+
+    @Override
+    public void onStart(String utteranceId) {
+    }
+}

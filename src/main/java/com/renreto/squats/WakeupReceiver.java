@@ -1,0 +1,19 @@
+package com.renreto.squats;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Forwards any received broadcast to NotifyService as a type-1 intent.
+ */
+public class WakeupReceiver extends BroadcastReceiver {
+
+    @Override
+    public final void onReceive(Context paramContext, Intent paramIntent) {
+        Intent localIntent = new Intent();
+        localIntent.putExtra("type", 1);
+        NotifyService.enqueueIntent(paramContext, localIntent);
+    }
+
+}
