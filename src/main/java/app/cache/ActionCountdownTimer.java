@@ -44,7 +44,7 @@ public final class ActionCountdownTimer extends CountDownTimer {
             // it only cancels, so a rest under 5000 ms never starts the countdown here.
             if (t.unusedCount > 5) {
                 TextView tv = t.squatsText;
-                LabelUtils.showCount(new StringBuilder(""), t.unusedCount, tv);
+                LabelUtils.setNumberText(new StringBuilder(""), t.unusedCount, tv);
             } else if (t.unusedCount == 5) {
                 t.startCountdown();
                 t.restTimer.cancel();
@@ -78,9 +78,9 @@ public final class ActionCountdownTimer extends CountDownTimer {
             // nesting throws ClassCastException.
             MainBillingListener mainBillingListener = (MainBillingListener) ((UiPoster) ((UiPoster) target).target).target;
             if (MainActivity.adsRemoved) {
-                LabelUtils.saveFlag(mainBillingListener.activity.preferences, "showAds", false);
+                LabelUtils.putBoolean(mainBillingListener.activity.preferences, "showAds", false);
             } else {
-                LabelUtils.saveFlag(mainBillingListener.activity.preferences, "showAds", true);
+                LabelUtils.putBoolean(mainBillingListener.activity.preferences, "showAds", true);
             }
         }
     }

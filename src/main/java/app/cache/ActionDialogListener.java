@@ -12,7 +12,7 @@ import com.renreto.squats.BackupRestore;
 import com.renreto.squats.EditTraining;
 import com.renreto.squats.Practise;
 import com.renreto.squats.Training;
-import util.LabelUtils;
+import helpers.LabelUtils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

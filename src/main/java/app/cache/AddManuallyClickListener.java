@@ -80,7 +80,7 @@ public final class AddManuallyClickListener implements View.OnClickListener {
                     Toast.makeText(addManually.getApplicationContext(), addManually.getResources().getString(R.string.Error_saving_data), 0).show();
                     return;
                 }
-                String trainingDuration = TimeFormatter.formatMillis(addManually.durationValue + addManually.caloriesValue);
+                String trainingDuration = TimeFormatter.formatDateTime(addManually.durationValue + addManually.caloriesValue);
                 double calories = addManually.caloriesValue;
                 int squats = addManually.squats;
                 double squatsValue = addManually.squatsValue;

@@ -200,7 +200,7 @@ public class CompositeCallback implements
                         try {
                             if (productDetails.c.equalsIgnoreCase("remove_ads_squats")) {
 								owner.subs.pendingText = productDetails.a().a;
-								owner.subs.runOnUiThread(new a6.g0_2(22, this));
+								owner.subs.runOnUiThread(new common.UiPoster(22, this));
 							}
                         } catch (Exception e) { e.printStackTrace(); } 
                    }

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import f0.LabelUtils;
+import helpers.LabelUtils;
 
 import java.util.ArrayList;
 

@@ -13,8 +13,8 @@ import com.renreto.squats.EditTraining;
 import com.renreto.squats.R;
 import com.renreto.squats.Report;
 
-import f0.LabelUtils;
-import x5.TimeFormatter;
+import helpers.LabelUtils;
+import format.TimeFormatter;
 
 /**
  * Mode 0 closes the editor, mode 1 asks for calories, mode 2 asks for squats, and any other mode

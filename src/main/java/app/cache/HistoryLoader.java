@@ -10,8 +10,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import ui.UiPoster;
-import util.TimeFormatter;
+import common.UiPoster;
+import format.TimeFormatter;
 
 /**
  * Background thread that fills HomeFragment with totals, the three latest trainings and this

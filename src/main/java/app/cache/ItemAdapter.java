@@ -17,7 +17,7 @@ import com.renreto.squats.Challenges;
 import com.renreto.squats.History;
 import com.renreto.squats.R;
 
-import f0.LabelUtils;
+import helpers.LabelUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Challenges for 0 and History otherwise, or the cast in getView throws.
  */
 public final class ItemAdapter extends ArrayAdapter {
-    public h.h_2 host;
+    public base.BaseActivity host;
     public ArrayList items;
     public final int viewType;
 
@@ -101,7 +101,7 @@ public final class ItemAdapter extends ArrayAdapter {
                 StringBuilder durationText = (new StringBuilder(""));
                 int totalSeconds = session.seconds;
                 double totalTime = session.amount;
-                LabelUtils.appendDuration(durationText, totalSeconds, views.titleView);
+                LabelUtils.setNumberText(durationText, totalSeconds, views.titleView);
                 views.detailView.setText(session.label);
                 // below one hour the chronometer shows no hour field, so pad it
                 if (totalTime < 3.6E6d) {

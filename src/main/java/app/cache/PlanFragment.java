@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import util.TextHelper;
+import helpers.LabelUtils;
 
 /**
  * Shows progress through a 30-training program and which days of the current week already have a
@@ -34,7 +34,7 @@ public class PlanFragment extends androidx.fragment.app.s_2 {
     public int days, trainings;
     public int remainingPercent;
 
-    public h.h_2 activity;
+    public base.BaseActivity activity;
     public SharedPreferences prefs;
     public TextView dayLabel1, dayLabel2, dayLabel3, dayLabel4, dayLabel5, dayLabel6, dayLabel7;
     public TextView daysLeftText, goalText, advicetext, percentText;
@@ -90,7 +90,7 @@ public class PlanFragment extends androidx.fragment.app.s_2 {
         Object[] objArr = {Double.valueOf(((((double) trainingNumber) / 30.0d) * 100.0d))};
         textView3.setText(String.format("%,.1f", objArr) +  " %");
         TextView textView4 = this.goalText;
-        TextHelper.appendAndSetText(new StringBuilder().append(this.completedThisWeek).append(" / "), this.trainings, textView4);
+        LabelUtils.setNumberText(new StringBuilder().append(this.completedThisWeek).append(" / "), this.trainings, textView4);
         int completed = this.completedThisWeek;
         // The order matters. Meeting the weekly goal wins, then not having started, then the last
         // day of the week, then any progress.

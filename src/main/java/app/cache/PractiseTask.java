@@ -8,8 +8,8 @@ import android.os.SystemClock;
 import com.renreto.squats.BackupRestore;
 import com.renreto.squats.Practise;
 
-import a6.UiPoster;
-import x5.TimeFormatter;
+import common.UiPoster;
+import format.TimeFormatter;
 
 import java.util.Calendar;
 import java.util.Locale;

@@ -22,7 +22,7 @@ public final class PractiseToggleListener implements CompoundButton.OnCheckedCha
     {
         switch (mode) {
             case 0:
-                f0.e_2.m(practise.prefs, "isSoundOn", isChecked);
+                helpers.LabelUtils.putBoolean(practise.prefs, "isSoundOn", isChecked);
                 practise.soundOn = isChecked;
                 // speechHelper may be null. Both switches set the same initialized flag, so
                 // whichever switch changed last decides it.
@@ -31,7 +31,7 @@ public final class PractiseToggleListener implements CompoundButton.OnCheckedCha
                 }
                 break;
             default:
-                f0.e_2.m(practise.prefs, "isVoiceOn", isChecked);
+                helpers.LabelUtils.putBoolean(practise.prefs, "isVoiceOn", isChecked);
                 practise.voiceOn = isChecked;
                 if (practise.speechHelper != null) {
                     practise.speechHelper.initialized = isChecked;

@@ -11,9 +11,9 @@ import com.renreto.squats.Training;
  */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final int mode;
-    public final h.h_2 owner;
+    public final base.BaseActivity owner;
 
-    public SeekBarListener(h.h_2 activity, int mode) {
+    public SeekBarListener(base.BaseActivity activity, int mode) {
         this.mode = mode;
         this.owner = activity;
     }

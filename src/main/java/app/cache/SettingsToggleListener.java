@@ -18,16 +18,16 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     public final void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
 		switch (this.kind) {
 			case 0:
-				f0.e_2.m(this.settings.prefs, "isAutoBackup", checked);
+				helpers.LabelUtils.putBoolean(this.settings.prefs, "isAutoBackup", checked);
 				this.settings.autoBackup = checked;
 				break;
 			case 1:
-				f0.e_2.m(this.settings.prefs, "isStatWithWorkouts", checked);
+				helpers.LabelUtils.putBoolean(this.settings.prefs, "isStatWithWorkouts", checked);
 				AppSettings appSettings = this.settings;
 				appSettings.statWithWorkouts = checked;
 				break;
 			case 2:
-				f0.e_2.m(this.settings.prefs, "isDarkModeOn", checked);
+				helpers.LabelUtils.putBoolean(this.settings.prefs, "isDarkModeOn", checked);
 				AppSettings appSettings4 = this.settings;
 				appSettings4.darkModeOn = checked;
 				SettingsState.settingsChanged = true;
@@ -36,11 +36,11 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 				h.o_2.l(checked ? 2 : 1);
 				break;
 			case 3:
-				f0.e_2.m(this.settings.prefs, "isSoundOn", checked);
+				helpers.LabelUtils.putBoolean(this.settings.prefs, "isSoundOn", checked);
 				this.settings.soundOn = checked;
 				break;
 			default:
-				f0.e_2.m(this.settings.prefs, "isVoiceOn", checked);
+				helpers.LabelUtils.putBoolean(this.settings.prefs, "isVoiceOn", checked);
 				this.settings.voiceOn = checked;
 				break;
 		}

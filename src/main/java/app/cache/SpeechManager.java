@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
 import com.renreto.squats.R;
-import h.h_2;
+import base.BaseActivity;
 
 import java.util.Locale;
 
@@ -15,7 +15,7 @@ import java.util.Locale;
  * speak does nothing until onInit marks the engine ready, and again after shutdown clears tts.
  */
 public final class SpeechManager implements TextToSpeech.OnInitListener {
-    public final h_2 activity;
+    public final BaseActivity activity;
     public TextToSpeech tts;
     public boolean ttsReady = false;
     public boolean fallbackToUs = false;
@@ -26,7 +26,7 @@ public final class SpeechManager implements TextToSpeech.OnInitListener {
     public boolean initialized = false;
     public boolean speechEnabled = false;
 
-    public SpeechManager(h_2 activity) {
+    public SpeechManager(BaseActivity activity) {
         this.activity = activity;
         // ttsReady stays false until onInit succeeds, so early speak calls are dropped.
         new TtsInitTask(this, 0).start();

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.renreto.squats.Overall;
 
-import a6.UiPoster;
+import common.UiPoster;
 
 /**
  * Background thread that loads the all-time totals off the main thread, derives a rate from them

@@ -22,14 +22,14 @@ public final class TrainingSwitchListener implements CompoundButton.OnCheckedCha
         // field, and updates the speaker only when it exists.
         if (kind != 0) {
             Training t = this.training;
-            LabelUtils.saveFlag(t.preferences, "isVoiceOn", checked);
+            LabelUtils.putBoolean(t.preferences, "isVoiceOn", checked);
             t.voiceOn = checked;
             if (t.speaker != null) {
                 t.speaker.speechEnabled = checked;
             }
         } else {
             Training t = this.training;
-            LabelUtils.saveFlag(t.preferences, "isSoundOn", checked);
+            LabelUtils.putBoolean(t.preferences, "isSoundOn", checked);
             t.soundOn = checked;
             if (t.speaker != null) {
                 t.speaker.initialized = checked;

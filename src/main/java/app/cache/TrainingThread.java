@@ -37,7 +37,7 @@ public final class TrainingThread extends Thread {
 
             TimeFormatter tf = training.timeFormatter;
 
-            training.lastValue = tf.formatClock(hour, minute);
+            training.lastValue = tf.formatTime(hour, minute);
 
             int day = now.get(Calendar.DAY_OF_MONTH);
             int monthNum = now.get(Calendar.MONTH);

@@ -20,7 +20,7 @@ import app.cache.AddManuallyClickListener;
 import app.cache.DateTimePickerListener;
 import app.cache.ButtonClickListener;
 
-import util.TimeFormatter;
+import format.TimeFormatter;
 
 /**
  * Holds the manual entry in public fields; each listener below is given this activity.

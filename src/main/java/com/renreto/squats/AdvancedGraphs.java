@@ -25,17 +25,17 @@ import app.cache.AdvancedGraphsSpinnerListener;
 import app.cache.DatabaseHelper;
 import app.cache.TrainingRecord;
 
-import textutil.LabelUtils;
+import helpers.LabelUtils;
 
 import base.BaseActivity;
 
-import display.EdgeToEdgeHelper;
+import ui.EdgeToEdgeHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import timeutil.TimeFormatter;
+import format.TimeFormatter;
 
 public class AdvancedGraphs extends BaseActivity {
 
@@ -96,7 +96,7 @@ public class AdvancedGraphs extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         setContentView(R.layout.activity_advanced_graphs);
         EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.relLayAdvFirst));
-        EdgeToEdgeHelper.applyBars(this);
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
         // The settings file name qA1sa2 and its keys must match wherever these preferences are
         // written. Missing keys default to a Monday-first week and averages over whole periods.
         SharedPreferences qA1sa2Settings = getSharedPreferences("qA1sa2", 0);

@@ -26,7 +26,7 @@ import java.util.Calendar;
 import app.cache.ActionDialogListener;
 import app.cache.ReminderClickListener;
 
-import util.TimeFormatter;
+import format.TimeFormatter;
 
 /**
  * One reminder time serves every selected day, and it is backed by a single alarm. Day flags, time
@@ -107,7 +107,7 @@ public class AppReminder extends BaseActivity {
         friSwitch.setChecked(friday);
         satSwitch.setChecked(saturday);
         sunSwitch.setChecked(sunday);
-        timeButton.setText(timeFormatter.format(hour, minute));
+        timeButton.setText(timeFormatter.formatTime(hour, minute));
 
         timeButton.setOnClickListener(new ReminderClickListener(this, 1));
         // Listener codes 2 to 8 follow the switches from Monday to Sunday.

@@ -45,7 +45,7 @@ public class BMI extends BaseActivity
         setContentView(R.layout.activity_bmi);
 
         EdgeToEdgeHelper.applyInsets(this,findViewById(R.id.LayBMI));
-        EdgeToEdgeHelper.configureWindow(this);
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
 
         TextView title_bar = (TextView) findViewById(R.id.tvTitle);
         ImageView back_button = (ImageView)findViewById(R.id.ivBack);

@@ -67,7 +67,7 @@ public class BackupRestore extends BaseActivity {
         setContentView(R.layout.activity_backup_restore);
 
         EdgeToEdgeHelper.applyInsets(this,findViewById(R.id.layBackupRestore));
-        EdgeToEdgeHelper.configureWindow(this);
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
 
         backingUp = getIntent().getBooleanExtra("isBackingUp", false);
         // On API 30 and above no storage permission is requested here.

@@ -32,7 +32,7 @@ public class Challenges extends BaseActivity {
         setContentView(R.layout.activity_challenges);
 
         EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.layChallenges));
-        EdgeToEdgeHelper.configureWindow(this);
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
 
         TextView title_bar = (TextView)findViewById(R.id.tvTitle);
         ImageView back_button = (ImageView)findViewById(R.id.ivBack);

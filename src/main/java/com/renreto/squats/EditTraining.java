@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import h.h_2;
+import base.BaseActivity;
 
-import h4.EdgeToEdgeHelper;
+import ui.EdgeToEdgeHelper;
 
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -24,13 +24,13 @@ import app.cache.DateTimePickerClick;
 import app.cache.EditTrainingClickListener;
 import app.cache.TrainingRecord;
 
-import x5.TimeFormatter;
+import format.TimeFormatter;
 
 /**
  * Screen that loads one stored workout by id and fills the edit form with its squats, calories,
  * duration, date and start time.
  */
-public class EditTraining extends h_2 {
+public class EditTraining extends BaseActivity {
     public int squats;
     public int year;
     public int month;
@@ -53,8 +53,8 @@ public class EditTraining extends h_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_training);
-        EdgeToEdgeHelper.setupEdgeToEdge(this, findViewById(R.id.layEditTraining));
-        EdgeToEdgeHelper.applyWindowInsets(this);
+        EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.layEditTraining));
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
         Intent in = getIntent();
         // Without an "id" extra, the record with id 1 is loaded.
         workoutId = in.getIntExtra("id", 1);

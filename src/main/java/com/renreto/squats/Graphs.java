@@ -15,9 +15,9 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 
-import h.h_2;
+import base.BaseActivity;
 
-import h4.EdgeToEdgeHelper;
+import ui.EdgeToEdgeHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,7 +32,7 @@ import app.cache.TrainingRecord;
  * Shows the current week's squats, calories and minutes per weekday as a bar chart, plus the
  * total, best day and average of the selected metric.
  */
-public class Graphs extends h_2 {
+public class Graphs extends BaseActivity {
     // Layout-Elemente
     public TextView tvTotal;
     public TextView tvBest;
@@ -65,8 +65,8 @@ public class Graphs extends h_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_graphs);
-        EdgeToEdgeHelper.setupEdgeToEdge(this, findViewById(R.id.relLayFirst));
-        EdgeToEdgeHelper.applyWindowInsets(this);
+        EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.relLayFirst));
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
         prefs = getSharedPreferences("qA1sa2", 0);
 
         // Layout-Elemente

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import h.h_2;
+import base.BaseActivity;
 
-import h4.EdgeToEdgeHelper;
+import ui.EdgeToEdgeHelper;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import app.cache.SessionRecord;
 import app.cache.TrainingRecord;
 
 // Aktivität, die die gespeicherten Trainings anzeigt
-public class History extends h_2 {
+public class History extends BaseActivity {
 
     public ListView lv;
     public ArrayList<SessionRecord> items;
@@ -39,8 +39,8 @@ public class History extends h_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        EdgeToEdgeHelper.setupEdgeToEdge(this, findViewById(R.id.layHistory));
-        EdgeToEdgeHelper.applyWindowInsets(this);
+        EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.layHistory));
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
         // Elemente des Layouts
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
         ImageView ivBack = (ImageView) findViewById(R.id.ivBack);

@@ -20,7 +20,7 @@ import app.cache.SubsClickListener;
 
 import billing.PurchaseClient;
 
-import time.TimeFormatter;
+import format.TimeFormatter;
 
 /**
  * Screen for the ad-removal purchase; shows the current ad status and the buy button, and starts
@@ -41,7 +41,7 @@ public class Subs extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subs);
         EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.laySubs));
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
 
         // Same preferences file Training reads, so the "showAds" value written in removeAds is the
         // one checked before ads load there.

@@ -49,7 +49,7 @@ import app.cache.ToneThread;
 import app.cache.TrainingClickListener;
 import app.cache.TrainingThread;
 
-import time.TimeFormatter;
+import format.TimeFormatter;
 
 /**
  * Five-set squat workout. Reps are counted from the accelerometer x value, with timed rests
@@ -148,7 +148,7 @@ public class Training extends BaseActivity implements SensorEventListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_training);
         EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.relLayTraining));
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
 
         final Intent intent = getIntent();
         // All five extras must be present and numeric, since Integer.parseInt throws on null or

@@ -11,7 +11,7 @@ import base.BaseActivity;
 
 import app.cache.DayClickListener;
 
-import util.EdgeToEdgeHelper;
+import ui.EdgeToEdgeHelper;
 
 /**
  * Screen listing the 27 training days. Each day shows one of three marks: done, current or not
@@ -54,7 +54,7 @@ public class TrainingDayList extends BaseActivity {
         setContentView(R.layout.activity_training_day_list);
         // Needs the view tree from setContentView, so it must stay after that call.
         EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.linLayTrainingDay));
-        EdgeToEdgeHelper.configureWindow(this);
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
         // Progress is read from and written to this preferences file under the key
         // "trainingNumber". Any other code that shares this progress has to open the same file
         // name and use the same key.

@@ -51,7 +51,7 @@ public class WorkoutPlan extends BaseActivity {
         setContentView(R.layout.activity_workout_plan);
         View relativeLayout = findViewById(R.id.layWorkoutPlan);
         EdgeToEdgeHelper.applyInsets(this,relativeLayout);
-        EdgeToEdgeHelper.configureWindow(this);
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
 
         TextView tvTitle = findViewById(R.id.tvTitle);
         ImageView ivBack = findViewById(R.id.ivBack);
