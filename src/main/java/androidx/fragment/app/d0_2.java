@@ -1,0 +1,23 @@
+package androidx.fragment.app;
+
+import androidx.activity.OnBackPressedCallback;
+
+/** The app's Back handlers (minified name kept): kind picks the screen. */
+public class d0_2 extends OnBackPressedCallback {
+    public final Object owner;
+    public final int kind;
+
+    public d0_2(Object owner, int kind) {
+        super(true);
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public void handleOnBackPressed() {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}

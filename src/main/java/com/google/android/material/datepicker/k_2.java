@@ -1,0 +1,22 @@
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+/** The app's back buttons of the simple screens (minified name kept): kind picks the screen. */
+public class k_2 implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public k_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            default:
+                break;
+        }
+    }
+}
