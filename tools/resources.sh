@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AndroidX AARs (classes into target/classes, res for aapt) and runs aapt
+# Unpacks the AndroidX AARs (classes into target/classes, res for aapt; test AARs into target/test-classes) and runs aapt
 # once to make R for the app and every AAR package, and target/app.ap_ for Robolectric.
 set -euo pipefail
 t=target
@@ -15,6 +15,12 @@ for a in "$t"/aars/*.aar; do
     res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
+done
+# AARs of the tests (Robolectric's androidx.test): their classes only, for the tests.
+mkdir -p "$t/test-classes"
+for a in "$t"/test-aars/*.aar; do
+  [ -f "$a" ] || continue
+  unzip -p "$a" classes.jar > "$t/aar/test.jar" && unzip -qo "$t/aar/test.jar" -d "$t/test-classes" -x 'META-INF/*'
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \

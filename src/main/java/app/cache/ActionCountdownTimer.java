@@ -43,13 +43,13 @@ public final class ActionCountdownTimer extends CountDownTimer {
             // Above 5 s only the count is shown. At exactly 5 the next countdown starts. Below 5
             // it only cancels, so a rest under 5000 ms never starts the countdown here.
             if (t.unusedCount > 5) {
-                TextView tv = t.squatsText;
+                TextView tv = t.squats;
                 LabelUtils.setNumberText(new StringBuilder(""), t.unusedCount, tv);
             } else if (t.unusedCount == 5) {
                 t.startCountdown();
-                t.restTimer.cancel();
+                t.breakCountdown.cancel();
             } else {
-                t.restTimer.cancel();
+                t.breakCountdown.cancel();
             }
         }
     }

@@ -24,14 +24,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
     public final int action;
     public final Object target;
 
-    /**
-     * source is not kept. Code 15 reaches the default branch, which opens a support page using
-     * this context.
-     */
-    public ActionDialogListener(r3.i source, Context context) {
-        action = 15;
-        target = context;
-    }
 
     public ActionDialogListener(int actionType, Object context) {
         action = actionType;
@@ -42,7 +34,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0:
-                AddManually addManually = ((AddManuallyHolder) target).value;
+                AddManually addManually = ((AddManuallyClickListener) target).activity;
                 int flags = AddManually.DEFAULT_FLAGS;
                 try {
                     // Empty or non-numeric text falls back to 0.0 instead of throwing.
@@ -50,10 +42,10 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 } catch (Exception e) {
                     addManually.squatsValue = 0.0;
                 }
-                addManually.squatsValueView.setText(addManually.squatsValue + "");
+                addManually.caloriesView.setText(addManually.squatsValue + "");
                 break;
             case 1:
-                addManually = ((AddManuallyHolder) target).value;
+                addManually = ((AddManuallyClickListener) target).activity;
                 flags = AddManually.DEFAULT_FLAGS;
                 try {
                     // Integer.parseInt rejects decimals, so "12.5" becomes 0, the same as empty
@@ -73,7 +65,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 context.startActivity(intent);
                 break;
             case 3:
-                context = ((ContextHolder) target).value;
+                context = ((SettingsClickListener) target).settings;
                 intent = new Intent(context, BackupRestore.class);
                 // true starts a backup. Case 4 passes false for a restore.
                 intent.putExtra("isBackingUp", true);
@@ -84,13 +76,13 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 PlanFragment.firstVisit = true;
                 PractiseFragment.firstResume = true;
                 HomeFragment.introPending = true;
-                context = ((ContextHolder) target).value;
+                context = ((SettingsClickListener) target).settings;
                 intent = new Intent(context, BackupRestore.class);
                 intent.putExtra("isBackingUp", false);
                 context.startActivity(intent);
                 break;
             case 5:
-                AppSettings settings = ((ContextHolder) target).value;
+                AppSettings settings = ((SettingsClickListener) target).settings;
                 // which 0 makes Monday the first day and 1 clears it. Any other value leaves the
                 // preference unchanged, but the dialog is dismissed either way.
                 switch (which) {
@@ -103,27 +95,27 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 settings.dialog.dismiss();
                 break;
             case 6:
-                ((ContextHolder) target).value.prefs.edit().putInt("trainingNumber", 0).apply();
+                ((SettingsClickListener) target).settings.prefs.edit().putInt("trainingNumber", 0).apply();
                 break;
             case 7:
-                EditTraining editTraining = ((EditTrainingHolder) target).value;
+                EditTraining editTraining = ((EditTrainingClickListener) target).training;
                 int zero = EditTraining.ZERO;
                 try {
                     editTraining.calories = Double.parseDouble(editTraining.durationField.getText().toString());
                 } catch (Exception e) {
                     editTraining.calories = 0.0;
                 }
-                editTraining.caloriesView.setText(editTraining.calories + "");
+                editTraining.tvCalories.setText(editTraining.calories + "");
                 break;
             case 8:
-                editTraining = ((EditTrainingHolder) target).value;
+                editTraining = ((EditTrainingClickListener) target).training;
                 zero = EditTraining.ZERO;
                 try {
                     editTraining.squats = Integer.parseInt(editTraining.squatsField.getText().toString());
                 } catch (Exception e) {
                     editTraining.squats = 0;
                 }
-                LabelUtils.setNumberText(new StringBuilder(""), editTraining.squats, editTraining.squatsView);
+                LabelUtils.setNumberText(new StringBuilder(""), editTraining.squats, editTraining.tvSquats);
                 break;
             case 9:
                 PlanFragment.firstVisit = true;
@@ -159,13 +151,13 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                     speechManager.shutdown();
                     practise.speechHelper = null;
                 }
-                new PractiseTimerTask(practise, 0).start();
+                new PractiseTask(practise, 0).start();
                 break;
             case 11:
                 PlanFragment.firstVisit = true;
                 PractiseFragment.firstResume = true;
                 HomeFragment.introPending = true;
-                new DelayedTask(3, this).start();
+                new BackgroundTask(3, this).start();
                 break;
             case 12:
                 Training training = (Training) target;
@@ -176,14 +168,8 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 ((AtomicInteger) target).set(which);
                 break;
             case 14:
-                ((r3.g_2) target).b();
                 break;
             default:
-                r3.g0_2 linkOpener = n3.k_2.C.c;
-                r3.g0_2.v(
-                    (Context) target,
-                    Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push")
-                );
                 break;
         }
     }

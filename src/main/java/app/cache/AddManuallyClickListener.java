@@ -43,7 +43,7 @@ public final class AddManuallyClickListener implements View.OnClickListener {
                 builder.setTitle(addManually.getResources().getString(R.string.Calories));
                 builder.setView(addManually.caloriesInput);
                 builder.setNegativeButton(android.R.string.cancel, null);
-                builder.setPositiveButton(addManually.getResources().getString(R.string.OK), new ActionListener(0, this));
+                builder.setPositiveButton(addManually.getResources().getString(R.string.OK), new ActionDialogListener(0, this));
                 addManually.dialog = builder.create();
                 try {
                     // 4 is SOFT_INPUT_STATE_VISIBLE, which opens the keyboard when the dialog gets
@@ -64,7 +64,7 @@ public final class AddManuallyClickListener implements View.OnClickListener {
                 builder2.setTitle(addManually.getResources().getString(R.string.squats));
                 builder2.setView(addManually.squatsInput);
                 builder2.setNegativeButton(android.R.string.cancel, null);
-                builder2.setPositiveButton(addManually.getResources().getString(R.string.OK), new ActionListener(1, this));
+                builder2.setPositiveButton(addManually.getResources().getString(R.string.OK), new ActionDialogListener(1, this));
                 addManually.dialog = builder2.create();
                 try {
                     addManually.dialog.getWindow().setSoftInputMode(4);

@@ -38,7 +38,7 @@ public final class AdvancedGraphsClickListener implements View.OnClickListener {
 
                 if (period == 1) {
                     shareIntent.putExtra("workouts", graphs.weekTotalCount + "");
-                    shareIntent.putExtra("duration", graphs.durationFormatter.formatDuration(graphs.totalWeekTime));
+                    shareIntent.putExtra("duration", graphs.durationFormatter.formatMinutes(graphs.totalWeekTime));
                     // "%,.1f" groups thousands and keeps one decimal, e.g. 1234.56 becomes
                     // "1,234.6" in an English locale.
                     shareIntent.putExtra("calories", String.format("%,.1f", graphs.totalWeekCalories) + " " + graphs.getResources().getString(R.string.kcal));
@@ -46,19 +46,19 @@ public final class AdvancedGraphsClickListener implements View.OnClickListener {
                     shareIntent.putExtra("title", "");
                 } else if (period == 2) {
                     shareIntent.putExtra("workouts", graphs.dayTotalCount + "");
-                    shareIntent.putExtra("duration", graphs.durationFormatter.formatDuration(graphs.totalDayTime));
+                    shareIntent.putExtra("duration", graphs.durationFormatter.formatMinutes(graphs.totalDayTime));
                     shareIntent.putExtra("calories", String.format("%,.1f", graphs.totalDayCalories) + " " + graphs.getResources().getString(R.string.kcal));
                     shareIntent.putExtra("squats", graphs.dayTotalSquats + "");
                     shareIntent.putExtra("title", graphs.monthSpinner.getSelectedItem().toString() + " " + graphs.currentYear);
                 } else if (period == 3) {
                     shareIntent.putExtra("workouts", graphs.monthTotalCount + "");
-                    shareIntent.putExtra("duration", graphs.durationFormatter.formatDuration(graphs.totalMonthTime));
+                    shareIntent.putExtra("duration", graphs.durationFormatter.formatMinutes(graphs.totalMonthTime));
                     shareIntent.putExtra("calories", String.format("%,.1f", graphs.totalMonthCalories) + " " + graphs.getResources().getString(R.string.kcal));
                     shareIntent.putExtra("squats", graphs.monthTotalSquats + "");
                     shareIntent.putExtra("title", graphs.currentYear + " " + graphs.getResources().getString(R.string.Year));
                 } else {
                     shareIntent.putExtra("workouts", graphs.yearTotalCount + "");
-                    shareIntent.putExtra("duration", graphs.durationFormatter.formatDuration(graphs.totalYearTime));
+                    shareIntent.putExtra("duration", graphs.durationFormatter.formatMinutes(graphs.totalYearTime));
                     shareIntent.putExtra("calories", String.format("%,.1f", graphs.totalYearCalories) + " " + graphs.getResources().getString(R.string.kcal));
                     shareIntent.putExtra("squats", graphs.yearTotalSquats + "");
                     shareIntent.putExtra("title", graphs.getResources().getString(R.string.Total));

@@ -38,13 +38,13 @@ public final class AdvancedGraphsSpinnerListener implements AdapterView.OnItemSe
                     // the previous type but still redraws.
                     switch (position) {
                         case 0:
-                            graphs.valueType = 2;
+                            graphs.statType = 2;
                             break;
                         case 1:
-                            graphs.valueType = 3;
+                            graphs.statType = 3;
                             break;
                         case 2:
-                            graphs.valueType = 1;
+                            graphs.statType = 1;
                             break;
                     }
                     graphs.updateGraph();
@@ -91,8 +91,8 @@ public final class AdvancedGraphsSpinnerListener implements AdapterView.OnItemSe
                     // The first change only arms the flag. This keeps the selection a Spinner
                     // reports when it is first laid out from reloading data.
                     if (graphs.yearSpinnerReady) {
-                        graphs.updateData();
-                        graphs.updateYearData();
+                        graphs.loadDayStats();
+                        graphs.loadMonthStats();
                         graphs.updateGraph();
                     } else {
                         graphs.yearSpinnerReady = true;
@@ -144,7 +144,7 @@ public final class AdvancedGraphsSpinnerListener implements AdapterView.OnItemSe
 
                 // Uses the same first-call skip as the year spinner, tracked by its own flag.
                 if (graphs.monthSpinnerReady) {
-                    graphs.updateData();
+                    graphs.loadDayStats();
                     graphs.updateGraph();
                 } else {
                     graphs.monthSpinnerReady = true;

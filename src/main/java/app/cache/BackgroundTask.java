@@ -56,16 +56,16 @@ public final class BackgroundTask extends Thread {
         switch (kind) {
             case 0: {
                 BackupRestore restore = (BackupRestore) payload;
-                int mode = BackupRestore.backupMode;
+                int mode = BackupRestore.noRequest;
                 restore.ensureBackupDirectory();
                 // If the directory could not be prepared, the failure message is posted and
                 // nothing is copied.
                 if (restore.backupDirReady) {
                     try {
-                        Uri dbSource = Uri.fromFile(new File("/data/data/com.renreto.squats/databases/Renreto_squats.db"));
+                        Uri dbSource = Uri.fromFile(restore.getDatabasePath("Renreto_squats.db"));
                         InputStream dbIn = restore.getContentResolver().openInputStream(dbSource);
 
-                        Uri prefsSource = Uri.fromFile(new File("/data/data/com.renreto.squats/shared_prefs/qA1sa2.xml"));
+                        Uri prefsSource = Uri.fromFile(new File(restore.getDataDir(), "shared_prefs/qA1sa2.xml"));
                         InputStream prefsIn = restore.getContentResolver().openInputStream(prefsSource);
 
                         File folder;
@@ -143,12 +143,12 @@ public final class BackgroundTask extends Thread {
                 // maxCalories get the start and end times.
                 report.squats = r.squats;
                 report.calories = r.calories;
-                report.pace = r.duration;
+                report.pace = r.durationMillis;
                 report.workouts = r.year;
                 report.maxSquats = r.month;
                 report.maxDuration = r.day;
                 report.durationText = r.startTime;
-                report.maxCalories = r.endTime;
+                report.maxCalories = r.stopTime;
 
                 Calendar cal = Calendar.getInstance(Locale.GERMANY);
                 java.text.DateFormat fmt = android.text.format.DateFormat.getDateFormat(report);
@@ -219,8 +219,8 @@ public final class BackgroundTask extends Thread {
 
             case 6: {
                 Training training = (Training) ((qf) payload).b;
-                training.sensorManager.unregisterListener(training);
-                training.sensorManager.registerListener(training, training.accelerometer, 3);
+                training.senSensorManager.unregisterListener(training);
+                training.senSensorManager.registerListener(training, training.senAccelerometer, 3);
                 break;
             }
 

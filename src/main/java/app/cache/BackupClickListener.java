@@ -20,7 +20,7 @@ public final class BackupClickListener implements DialogInterface.OnClickListene
         if (kind != 0) {
             BackupRestore.launchPicker(restore, 1);
         } else {
-            restore.permissionLauncher.requestPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+            restore.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
         }
     }
 }

@@ -17,8 +17,123 @@ public class ButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 0: // AddManually duration
+                showDurationDialog();
+                break;
+            case 1: { // AdvancedGraphsShare share
+                // The card is drawn into an image, saved to the cache and offered to the
+                // apps that take an image.
+                android.app.Activity activity = (android.app.Activity) owner;
+                View card = (View) value;
+                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, card.getWidth()),
+                        Math.max(1, card.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+                card.draw(new android.graphics.Canvas(bitmap));
+                java.io.File dir = new java.io.File(activity.getCacheDir(), "shared");
+                dir.mkdirs();
+                java.io.File file = new java.io.File(dir, "squats_stats.png");
+                try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    break;
+                }
+                android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, "com.renreto.squats.fileprovider", file);
+                android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
+                send.setType("image/png");
+                send.putExtra(android.content.Intent.EXTRA_STREAM, uri);
+                send.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.startActivity(android.content.Intent.createChooser(send, activity.getText(com.renreto.squats.R.string.Share)));
+                break;
+            }
+            case 2: { // BMI calculate
+                // Metric is spinner entry 0 (cm, kg), imperial entry 1 (inch, lb); gender 0 is male.
+                com.renreto.squats.BMI bmi = (com.renreto.squats.BMI) owner;
+                android.content.SharedPreferences prefs = (android.content.SharedPreferences) value;
+                try {
+                    bmi.heightValue = Double.parseDouble(bmi.heightInput.getText().toString());
+                    bmi.weightValue = Double.parseDouble(bmi.weightInput.getText().toString());
+                } catch (Exception e) {
+                    break;
+                }
+                boolean inch = bmi.heightSpinner.getSelectedItemPosition() == 1;
+                boolean lb = bmi.weightSpinner.getSelectedItemPosition() == 1;
+                double cm = inch ? bmi.heightValue * 2.54 : bmi.heightValue;
+                double kg = lb ? bmi.weightValue * 0.45359237 : bmi.weightValue;
+                if (cm <= 0 || kg <= 0) {
+                    break;
+                }
+                bmi.gender = bmi.genderSpinner.getSelectedItemPosition();
+                bmi.age = bmi.ageSpinner.getSelectedItemPosition() + 7;
+                bmi.bmiValue = kg / ((cm / 100) * (cm / 100));
+                // Mifflin-St Jeor resting energy in kcal per day.
+                double bmr = 10 * kg + 6.25 * cm - 5 * bmi.age + (bmi.gender == 0 ? 5 : -161);
+                bmi.bmiText.setText(String.format("%.1f", bmi.bmiValue));
+                bmi.bmrText.setText(String.format("%.0f", bmr) + " " + bmi.getString(com.renreto.squats.R.string.kcal));
+                double[] limits = {16, 18.5, 25, 30, 35, 40};
+                int band = 0;
+                while (band < limits.length && bmi.bmiValue >= limits[band]) {
+                    band++;
+                }
+                android.widget.ImageView[] triangles = {bmi.triangleBmi1, bmi.triangleBmi2, bmi.triangleBmi3, bmi.triangleBmi4, bmi.triangleBmi5, bmi.triangleBmi6, bmi.triangleBmi7};
+                android.widget.LinearLayout[] rows = {bmi.bmiLayout1, bmi.bmiLayout2, bmi.bmiLayout3, bmi.bmiLayout4, bmi.bmiLayout5, bmi.bmiLayout6, bmi.bmiLayout7};
+                for (int i = 0; i < 7; i++) {
+                    triangles[i].setVisibility(i == band ? View.VISIBLE : View.INVISIBLE);
+                    rows[i].setBackgroundColor(i == band ? 0x33308BFF : 0);
+                }
+                int[] messages = {com.renreto.squats.R.string.bmi_band1, com.renreto.squats.R.string.bmi_band2, com.renreto.squats.R.string.bmi_band3,
+                        com.renreto.squats.R.string.bmi_band4, com.renreto.squats.R.string.bmi_band5, com.renreto.squats.R.string.bmi_band6, com.renreto.squats.R.string.bmi_band7};
+                bmi.bmiMessageText.setText(messages[band]);
+                // The pointer sits on the scale from BMI 15 to 40.
+                View scale = (View) bmi.pointerImage.getParent();
+                bmi.pointerImage.setVisibility(View.VISIBLE);
+                bmi.pointerImage.setTranslationX((float) (Math.max(0, Math.min(1, (bmi.bmiValue - 15) / 25)) * (scale.getWidth() - bmi.pointerImage.getWidth())));
+                // The screen restores imperial units only when inch / lb differ from 70 / 110.
+                prefs.edit()
+                        .putLong(inch ? "heightInch" : "heightCm", Double.doubleToLongBits(bmi.heightValue))
+                        .putLong(lb ? "weightLb" : "weightKg", Double.doubleToLongBits(bmi.weightValue))
+                        .putLong(inch ? "heightCm" : "heightInch", Double.doubleToLongBits(inch ? cm : 70))
+                        .putLong(lb ? "weightKg" : "weightLb", Double.doubleToLongBits(lb ? kg : 110))
+                        .putInt("years", bmi.age)
+                        .putInt("gender", bmi.gender)
+                        .putLong("BMI", Double.doubleToLongBits(bmi.bmiValue))
+                        .apply();
+                break;
+            }
+            case 3: // EditTraining duration
+                showDurationDialog();
+                break;
             default:
                 break;
         }
+    }
+
+    /** Kinds 0 and 3: asks hours, minutes and seconds and sets the duration in ms and its text. */
+    private void showDurationDialog() {
+        android.app.Activity activity = (android.app.Activity) owner;
+        double current = kind == 0 ? ((com.renreto.squats.AddManually) owner).caloriesValue : ((com.renreto.squats.EditTraining) owner).duration;
+        View layout = activity.getLayoutInflater().inflate(com.renreto.squats.R.layout.duration_dialog, null);
+        android.widget.NumberPicker hours = layout.findViewById(com.renreto.squats.R.id.npHour);
+        android.widget.NumberPicker minutes = layout.findViewById(com.renreto.squats.R.id.npMinute);
+        android.widget.NumberPicker seconds = layout.findViewById(com.renreto.squats.R.id.npSecond);
+        long totalSeconds = (long) (current / 1000);
+        hours.setMaxValue(23);
+        hours.setValue((int) Math.min(23, totalSeconds / 3600));
+        minutes.setMaxValue(59);
+        minutes.setValue((int) (totalSeconds / 60 % 60));
+        seconds.setMaxValue(59);
+        seconds.setValue((int) (totalSeconds % 60));
+        new android.app.AlertDialog.Builder(activity)
+                .setView(layout)
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(com.renreto.squats.R.string.OK, (dialog, which) -> {
+                    double millis = hours.getValue() * 3600000.0 + minutes.getValue() * 60000.0 + seconds.getValue() * 1000.0;
+                    if (kind == 0) {
+                        ((com.renreto.squats.AddManually) owner).caloriesValue = millis;
+                    } else {
+                        ((com.renreto.squats.EditTraining) owner).duration = millis;
+                    }
+                    ((android.widget.TextView) value).setText(format.TimeFormatter.formatDuration(millis));
+                })
+                .show();
     }
 }

@@ -46,14 +46,14 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 return;
             default:
                 DateTimePickerClick editListener = (DateTimePickerClick) this.owner;
-                EditTraining editTraining = editListener.activity;
+                EditTraining editTraining = editListener.training;
                 editTraining.year = year;
                 editTraining.month = month;
                 editTraining.day = dayOfMonth;
                 Calendar instance2 = Calendar.getInstance(Locale.GERMANY);
                 instance2.set(year, month, dayOfMonth, 0, 0, 0);
-                editTraining.dateText = DateFormat.getDateFormat(editTraining).format(instance2.getTime());
-                editListener.valueView.setText(editTraining.dateText);
+                editTraining.dateStr = DateFormat.getDateFormat(editTraining).format(instance2.getTime());
+                editListener.dateText.setText(editTraining.dateStr);
                 return;
         }
     }

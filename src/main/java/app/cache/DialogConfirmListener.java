@@ -34,11 +34,11 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 // dialog is dismissed before the next screen starts.
                 practiseFragment.preferences.edit().putBoolean("showHowTo", !this.showAgainBox.isChecked()).apply();
                 this.dialog.dismiss();
-                practiseFragment.J(new Intent(practiseFragment.activity, Practise.class));
+                practiseFragment.startActivity(new Intent(practiseFragment.activity, Practise.class));
                 return;
             default:
                 WorkoutPlan workoutPlan = (WorkoutPlan) this.target;
-                workoutPlan.preferences.edit().putBoolean("showHowTo", !this.showAgainBox.isChecked()).apply();
+                workoutPlan.prefs.edit().putBoolean("showHowTo", !this.showAgainBox.isChecked()).apply();
                 this.dialog.dismiss();
                 WorkoutPlan.openTraining(workoutPlan);
                 return;

@@ -93,19 +93,19 @@ public final class EditTrainingClickListener implements View.OnClickListener {
                         && activity3.year > 0
                         && activity3.month >= 0
                         && activity3.day > 0) {
-                    activity3.calculator.getClass();
+                    activity3.timeFormatter.getClass();
                     // STOP_TIME is formatted from duration plus durationMillis, while TIME_MILISEC
                     // below stores duration alone.
                     String startTime = TimeFormatter.formatDateTime(activity3.duration + activity3.durationMillis);
                     int squats = activity3.squats;
                     double durationMillis = activity3.duration;
                     double calories = activity3.calories;
-                    String recordStartTime = activity3.timeText;
+                    String recordStartTime = activity3.time;
                     int year = activity3.year;
                     // The zero-based month becomes 1–12, matching how new sessions are stored.
                     int month = activity3.month + 1;
                     int day = activity3.day;
-                    TimeFormatter calculator = activity3.calculator;
+                    TimeFormatter calculator = activity3.timeFormatter;
                     double totalMillis = activity3.duration + activity3.durationMillis;
                     calculator.getClass();
                     TimeFormatter.formatDateTime(totalMillis);

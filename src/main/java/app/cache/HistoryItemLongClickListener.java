@@ -18,7 +18,7 @@ public final class HistoryItemLongClickListener implements AdapterView.OnItemLon
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         History activity = history;
         // The delete listener receives the record's repetitions field, not the list position.
-        int rowId = ((WorkoutRecord) activity.items.get(position)).repetitions;
+        int rowId = ((SessionRecord) activity.items.get(position)).repetitions;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setIcon(R.mipmap.ic_warning_black_24dp);
         builder.setTitle(R.string.delete);

@@ -44,10 +44,10 @@ public final class HistoryLoader extends Thread {
         TrainingRecord mParameterTrainingHistory = sql.getTotals();
 
         activity.caloriesBurned = mParameterTrainingHistory.calories;
-        activity.bestStreak = mParameterTrainingHistory.bestStreak;
+        activity.bestStreak = mParameterTrainingHistory.workouts;
         activity.longestSession = mParameterTrainingHistory.squats;
         activity.planDays = sql.getMaxSquatsRecord().squats;
-        activity.planDaysStart = sql.getMaxTimeRecord().timeMillis;
+        activity.planDaysStart = sql.getMaxTimeRecord().durationMillis;
         activity.planDaysEnd = sql.getMaxCaloriesRecord().calories;
 
         sql.database = sql.getReadableDatabase();
@@ -65,7 +65,7 @@ public final class HistoryLoader extends Thread {
                 mParameterTrainingHistory.id = cu.getInt(0);
                 mParameterTrainingHistory.squats = cu.getInt(1);
                 mParameterTrainingHistory.calories = cu.getDouble(2);
-                mParameterTrainingHistory.timeMillis = cu.getDouble(3);
+                mParameterTrainingHistory.durationMillis = cu.getDouble(3);
 
                 mParameterTrainingHistory.year = cu.getInt(4);
                 mParameterTrainingHistory.month = cu.getInt(5);
@@ -88,19 +88,19 @@ public final class HistoryLoader extends Thread {
             if (dbPosition == 0) {
                 activity.workoutsDone = lineRecords.get(dbPosition).id;
                 activity.latestDate  = dateFormat.format(c.getTime());
-                activity.latestDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).timeMillis);
+                activity.latestDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).durationMillis);
                 activity.recordWorkouts = lineRecords.get(dbPosition).squats;
             }
             else if (dbPosition == 1) {
                 activity.squatsDone = lineRecords.get(dbPosition).id;
                 activity.previousDate = dateFormat.format(c.getTime());
-                activity.previousDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).timeMillis);
+                activity.previousDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).durationMillis);
                 activity.recordSquatCount = lineRecords.get(dbPosition).squats;
             }
             else {
                 activity.secondsDone = lineRecords.get(dbPosition).id;
                 activity.oldestDate  = dateFormat.format(c.getTime());
-                activity.oldestDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).timeMillis);
+                activity.oldestDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).durationMillis);
                 activity.recordSeconds = lineRecords.get(dbPosition).squats;
             }
 
@@ -153,7 +153,7 @@ public final class HistoryLoader extends Thread {
             if (daysDiff < Xs) {
                 activity.restartFlag = activity.restartFlag + values.get(j).squats;
                 activity.bmiValue = activity.bmiValue + values.get(j).calories;
-                activity.bmiMin = activity.bmiMin + values.get(j).timeMillis;
+                activity.bmiMin = activity.bmiMin + values.get(j).durationMillis;
             }
         }
 

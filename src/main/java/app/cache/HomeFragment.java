@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.Fragment;
 
 import com.renreto.squats.R;
 
@@ -18,7 +18,7 @@ import com.renreto.squats.R;
  * Home screen summary fragment. The public fields hold totals, records and the three latest
  * workouts, and keep their placeholder values until workout data is written into them.
  */
-public class HomeFragment extends s_2 {
+public class HomeFragment extends Fragment {
 
 
     public TextView overallWorkouts,overallSquats,overallCalories,recordDuration,recordSquats,recordCalories,squatsStat,caloriesStat,durationStat,squats1,squats2,squats3;
@@ -29,7 +29,7 @@ public class HomeFragment extends s_2 {
 
  public base.BaseActivity activity;
     public SharedPreferences prefs;
-    public util.TimeFormatter setUpPlan;
+    public format.TimeFormatter setUpPlan;
 
     public TextView bmiText;
 
@@ -44,26 +44,26 @@ public class HomeFragment extends s_2 {
     public String previousDuration="00:00:00";
     public String oldestDuration="00:00:00";
 
-    public int overallWorkoutsNumber =0;
-    public int overallWorkoutTime=0;
-    public int overallSquatsNumber =0;
+    public int bestStreak =0;
+    public int restartFlag=0;
+    public int longestSession =0;
 
-    public double overallCaloriesNumber =0;
-    public int maxSquatsNumber=0;
-    public int maxWorkoutTime=0;
-    public int maxLengthOfShortestTraining=0;
+    public double caloriesBurned =0;
+    public int workoutsDone=0;
+    public double planDaysStart=0;
+    public int squatsDone=0;
 
-    public int recordWorkoutsNumber=0;
-    public int idWorkoutLongest=0;
+    public int recordWorkouts=0;
+    public int secondsDone=0;
 
-    public int maxSquatsDate=0;
+    public int recordSquatCount=0;
     public double planDays=0;
 
-    public double planDaysCurrent=0;
-    public int currentPlan=0;
-    public double bmiNumber=0;
-    public double bmiMinResult=0;
-    public double bmiMaxResult=0;
+    public double planDaysEnd=0;
+    public int recordSeconds=0;
+    public double bmiValue=0;
+    public double bmiMin=0;
+    public double bmiMax=0;
     /**
      * Static, so every instance shares it. z() starts HistoryLoader only while it is true and then
      * clears it. PlanClickListener sets it back to true before opening WorkoutPlan, so the next
@@ -71,13 +71,13 @@ public class HomeFragment extends s_2 {
      */
     public static boolean introPending = true;
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        activity = g();
+        activity = (base.BaseActivity) getActivity();
         // The isMondayFirstDay flag read in z() comes from this preferences file.
         prefs = activity.getSharedPreferences("qA1sa2", Context.MODE_PRIVATE);
 
-        setUpPlan = new util.TimeFormatter();
+        setUpPlan = new format.TimeFormatter();
        TextView showMoreOverall = rootView.findViewById(R.id.tvShowMoreOverall);
        TextView showMoreRecords = rootView.findViewById(R.id.tvShowMoreRecords);
        TextView showMoreHistory = rootView.findViewById(R.id.tvShowMoreHistory);
@@ -141,8 +141,8 @@ public class HomeFragment extends s_2 {
     }
 
     @Override
-    public final void z() {
-        J = true;
+    public final void onResume() {
+        super.onResume();
 
         // A missing key means Monday is the first day.
         boolean startOnMonday = prefs.getBoolean("isMondayFirstDay", true);

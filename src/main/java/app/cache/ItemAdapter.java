@@ -28,7 +28,7 @@ import java.util.List;
  */
 public final class ItemAdapter extends ArrayAdapter {
     public base.BaseActivity host;
-    public ArrayList items;
+    public List items;
     public final int viewType;
 
     public ItemAdapter(Context context, int layoutRes, List items, int viewType) {

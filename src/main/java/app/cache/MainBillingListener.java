@@ -1,15 +1,12 @@
 package app.cache;
 
-import billing.BillingOutcome;
-import billing.BillingSetupListener;
 import common.UiPoster;
-import events.BillingObserver;
 
 import com.renreto.squats.MainActivity;
 
 import java.util.concurrent.Executors;
 
-public final class MainBillingListener implements BillingObserver, BillingSetupListener {
+public final class MainBillingListener implements t2.g_2, t2.b_2 {
     public final MainActivity activity;
 
     public MainBillingListener(MainActivity activity) {
@@ -17,15 +14,20 @@ public final class MainBillingListener implements BillingObserver, BillingSetupL
     }
 
     @Override
-    public void onSetupFinished(BillingOutcome result) {
+    public void s(t2.d_2 result) {
         // Only response code 0 continues. Other codes and disconnects are ignored, so nothing here
         // retries.
-        if (result.responseCode == 0)
+        if (result.a == 0)
             Executors.newSingleThreadExecutor().execute(
                     new UiPoster(16, this));
     }
 
     @Override
-    public void onDisconnected() {
+    public void u() {
+    }
+
+    /** Main starts no purchase flow, so no purchase update reaches it. */
+    @Override
+    public void d(t2.d_2 result, java.util.List purchases) {
     }
 }

@@ -25,7 +25,7 @@ public final class MainClickListener implements View.OnClickListener {
 			case 0:
 				AlertDialog.Builder builder;
 				try {
-					if (!MainActivity.premium) {
+					if (!MainActivity.adsRemoved) {
 						this.activity.startActivity(new Intent(this.activity, Subs.class));
 					} else {
 						builder = new AlertDialog.Builder(this.activity);

@@ -31,10 +31,10 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 		// rating, 6 store. Anything else opens app details.
 		switch (action) {
 			case 0 -> {
-				permission.PermissionRequester permissionRequester = activity.permissionRequester;
+				androidx.activity.result.ActivityResultLauncher<String> permissionRequester = activity.permissionRequester;
 				// With no requester, the tap does nothing.
 				if (permissionRequester != null) {
-					permissionRequester.requestPermission("android.permission.POST_NOTIFICATIONS");
+					permissionRequester.launch("android.permission.POST_NOTIFICATIONS");
 				}
 			}
 			case 1 -> {
@@ -46,13 +46,13 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 			case 2 -> {
 				// "odbio" is stored as soon as the prompt opens, so it is recorded whatever the
 				// answer.
-				activity.prefs.edit().putBoolean("odbio", true).apply();
+				activity.preferences.edit().putBoolean("odbio", true).apply();
 				new AlertDialog.Builder(activity)
 					.setCancelable(false)
 					.setTitle(R.string.giveFeedbackTitle)
 					.setMessage(R.string.giveFeedbackText)
 					.setPositiveButton(R.string.Yes, new MainDialogListener(activity, 4))
-					.setNegativeButton(R.string.No, new DismissListener(2))
+					.setNegativeButton(R.string.No, new DialogDismissListener(2))
 					.show();
 				// The calling dialog is dismissed only after its successor is shown.
 				dialog.dismiss();
@@ -64,7 +64,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 					.setTitle(R.string.ratingTitle)
 					.setMessage(R.string.ratingText)
 					.setPositiveButton(R.string.Yes, new MainDialogListener(activity, 6))
-					.setNeutralButton(R.string.Later, new DismissListener(3))
+					.setNeutralButton(R.string.Later, new DialogDismissListener(3))
 					.setNegativeButton(R.string.No, new MainDialogListener(activity, 5))
 					.show();
 				dialog.dismiss();
@@ -113,11 +113,11 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 					activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
 				}
 				// The flag is stored after either route is taken.
-				activity.prefs.edit().putBoolean("ocenio", true).apply();
+				activity.preferences.edit().putBoolean("ocenio", true).apply();
 				dialog.dismiss();
 			}
 			case 5 -> {
-				activity.prefs.edit().putBoolean("odbio", true).apply();
+				activity.preferences.edit().putBoolean("odbio", true).apply();
 				dialog.dismiss();
 			}
 			default -> {

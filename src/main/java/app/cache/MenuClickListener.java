@@ -33,31 +33,31 @@ public final class MenuClickListener implements View.OnClickListener
 
             case 0:
                 /// <summary> Go to overall activity to check training data </summary>
-                activity.launch(new Intent(activity.activity, Overall.class));
+                activity.startActivity(new Intent(activity.activity, Overall.class));
                 break;
 
             case 1:
                 // Go to the Record Activity
-                activity.launch(new Intent(activity.activity, Record.class));
+                activity.startActivity(new Intent(activity.activity, Record.class));
                 break;
             case 2:
-                activity.launch(new Intent(activity.activity, History.class));
+                activity.startActivity(new Intent(activity.activity, History.class));
                 break;
             case 3:
                 // Go to the Graphs Activity
-                activity.launch(new Intent(activity.activity, Graphs.class));
+                activity.startActivity(new Intent(activity.activity, Graphs.class));
                 break;
 
             case 4:
                 // Go to the challenges Activity
-                activity.launch(new Intent(activity.activity, Challenges.class));
+                activity.startActivity(new Intent(activity.activity, Challenges.class));
                 break;
             case 5:
-                activity.launch(new Intent(activity.activity, BMI.class));
+                activity.startActivity(new Intent(activity.activity, BMI.class));
                 // These three flags are set together every time the BMI screen is opened from
                 // here.
-                GlobalSettings.firstVisit = true;
-                GlobalFlags.firstResume = true;
+                PlanFragment.firstVisit = true;
+                PractiseFragment.firstResume = true;
                 HomeFragment.introPending = true;
                 break;
             case 6:
@@ -66,7 +66,7 @@ public final class MenuClickListener implements View.OnClickListener
                     Intent mIntent = new Intent(activity.activity, Report.class);
 
                     mIntent.putExtra("id", activity.workoutsDone);
-                    activity.launch(mIntent);
+                    activity.startActivity(mIntent);
                 }
                 break;
 
@@ -75,7 +75,7 @@ public final class MenuClickListener implements View.OnClickListener
                     Intent mIntent = new Intent(activity.activity, Report.class);
 
                     mIntent.putExtra("id", activity.squatsDone);
-                    activity.launch(mIntent);
+                    activity.startActivity(mIntent);
                 }
                 break;
             default:
@@ -83,7 +83,7 @@ public final class MenuClickListener implements View.OnClickListener
                     Intent mIntent = new Intent(activity.activity, Report.class);
 
                     mIntent.putExtra("id", activity.secondsDone);
-                    activity.launch(mIntent);
+                    activity.startActivity(mIntent);
                 }
                 break;
 

@@ -34,38 +34,38 @@ public final class PlanClickListener implements View.OnClickListener {
             case 0:
                 // A workout can start only while days remain. The three flags make the plan,
                 // practise and home screens reload their data when shown again.
-                if (plan.daysRemaining > 0) {
+                if (plan.days > 0) {
                     PlanFragment.firstVisit = true;
                     PractiseFragment.firstResume = true;
                     HomeFragment.introPending= true;
-                    plan.J(new Intent(plan.activity, WorkoutPlan.class));
+                    plan.startActivity(new Intent(plan.activity, WorkoutPlan.class));
                 } else
-                    Toast.makeText(plan.activity, plan.l().getString(R.string.ProgramFinished), Toast.LENGTH_LONG).show();
+                    Toast.makeText(plan.activity, plan.requireContext().getString(R.string.ProgramFinished), Toast.LENGTH_LONG).show();
                 break;
             case 1:
                 builder= new AlertDialog.Builder(plan.activity);
-                @SuppressLint("InflateParams") View mView = plan.g().getLayoutInflater().inflate(R.layout.change_plan_layout, null);
+                @SuppressLint("InflateParams") View mView = plan.getActivity().getLayoutInflater().inflate(R.layout.change_plan_layout, null);
                 builder.setView(mView);
                 final Button ok= mView.findViewById(R.id.btnOK);
                 final TextView restartButton = mView.findViewById(R.id.tvRestartPlan);
                 final TextView adjustButton= mView.findViewById(R.id.tvAdjustPlan);
                 final Spinner spinner= mView.findViewById(R.id.spNumbTrainingDays);
                 List<String> list = new ArrayList<>();
-                list.add("1 "+plan.l().getString(R.string.Day));
-                list.add("2 "+plan.l().getString(R.string.Days));
-                list.add("3 "+plan.l().getString(R.string.Days));
-                list.add("4 "+plan.l().getString(R.string.Days));
-                list.add("5 "+plan.l().getString(R.string.Days));
-                list.add("6 "+plan.l().getString(R.string.Days));
-                list.add("7 "+plan.l().getString(R.string.Days));
+                list.add("1 "+plan.requireContext().getString(R.string.Day));
+                list.add("2 "+plan.requireContext().getString(R.string.Days));
+                list.add("3 "+plan.requireContext().getString(R.string.Days));
+                list.add("4 "+plan.requireContext().getString(R.string.Days));
+                list.add("5 "+plan.requireContext().getString(R.string.Days));
+                list.add("6 "+plan.requireContext().getString(R.string.Days));
+                list.add("7 "+plan.requireContext().getString(R.string.Days));
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(plan.activity, android.R.layout.simple_spinner_item, list);
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinner.setAdapter(adapter);
                 // Spinner position i stands for i + 1 days, so a stored 3 (also the default)
                 // selects index 2. completedCount keeps the opening index so OK can tell whether
                 // the choice changed.
-                plan.workoutDays = plan.prefs.getInt("numberOfWorkoutDays", 3);
-                plan.selectedIndex = plan.workoutDays -1;
+                plan.trainings = plan.prefs.getInt("numberOfWorkoutDays", 3);
+                plan.selectedIndex = plan.trainings -1;
                 plan.completedCount = plan.selectedIndex;
                 spinner.setSelection(plan.selectedIndex);
                 restartButton.setOnClickListener(new PlanClickListener(plan, 2));
@@ -90,14 +90,14 @@ public final class PlanClickListener implements View.OnClickListener {
             case 3:
                 plan.dialog.dismiss();
                 PlanFragment.firstVisit = true;
-                plan.J(new Intent(plan.activity, TrainingDayList.class));
+                plan.startActivity(new Intent(plan.activity, TrainingDayList.class));
                 break;
             default:
                 // Saves only when the selection differs from the opening one. For example, index 4
                 // stores 5 days, and then the progress is recalculated.
                 if(plan.completedCount != plan.selectedIndex) {
-                    plan.workoutDays =1 + plan.selectedIndex;
-                    plan.prefs.edit().putInt("numberOfWorkoutDays", plan.workoutDays).apply();
+                    plan.trainings =1 + plan.selectedIndex;
+                    plan.prefs.edit().putInt("numberOfWorkoutDays", plan.trainings).apply();
                     plan.updateProgress();
                 }
                 plan.dialog.dismiss();

@@ -23,16 +23,16 @@ import helpers.LabelUtils;
  * Shows progress through a 30-training program and which days of the current week already have a
  * workout.
  */
-public class PlanFragment extends androidx.fragment.app.s_2 {
+public class PlanFragment extends androidx.fragment.app.Fragment {
     /**
      * Shared by all instances. z() rebuilds the view only while this is true and then clears it,
      * so other screens must set it to force a refresh.
      */
-    public static boolean refreshNeeded = true;
+    public static boolean firstVisit = true;
     public int completedThisWeek = 0;
     public boolean adjustWeek = true;
     public int days, trainings;
-    public int remainingPercent;
+    public int completedCount;
 
     public base.BaseActivity activity;
     public SharedPreferences prefs;
@@ -50,7 +50,7 @@ public class PlanFragment extends androidx.fragment.app.s_2 {
         // the last day.
         int dayOfWeek = calendar.get(7);
         boolean lastDayOfWeek;
-        if ((dayOfWeek == 0 && !this.adjustWeek) || (dayOfWeek == 1 && this.adjustWeek)) {
+        if ((dayOfWeek == 7 && !this.adjustWeek) || (dayOfWeek == 1 && this.adjustWeek)) {
             lastDayOfWeek = true;
         } else {
             lastDayOfWeek = false;
@@ -95,20 +95,20 @@ public class PlanFragment extends androidx.fragment.app.s_2 {
         // The order matters. Meeting the weekly goal wins, then not having started, then the last
         // day of the week, then any progress.
         if (completed == this.trainings) {
-            this.advicetext.setText(l().getString(R.string.Message3));
+            this.advicetext.setText(requireContext().getString(R.string.Message3));
         } else if (trainingNumber == 0) {
-            this.advicetext.setText(l().getString(R.string.Message1));
+            this.advicetext.setText(requireContext().getString(R.string.Message1));
         } else if (lastDayOfWeek) {
-            this.advicetext.setText(l().getString(R.string.Message2));
+            this.advicetext.setText(requireContext().getString(R.string.Message2));
         } else if (trainingNumber > 0) {
-            this.advicetext.setText(l().getString(R.string.Message4));
+            this.advicetext.setText(requireContext().getString(R.string.Message4));
         }
     }
 
     @Override
-    public final View v(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, android.os.Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.fragment_plan, viewGroup, false);
-        this.activity = g();
+        this.activity = (base.BaseActivity) getActivity();
         Button button = (Button) inflate.findViewById(R.id.btnStartProgram);
         ImageButton imageButton = (ImageButton) inflate.findViewById(R.id.ibSettings);
         this.progressBar = (ProgressBar) inflate.findViewById(R.id.pbProgress);
@@ -132,10 +132,10 @@ public class PlanFragment extends androidx.fragment.app.s_2 {
     }
 
     @Override
-    public final void z() {
+    public final void onResume() {
         int daysSinceWeekStart;
-        this.J = true;
-        if (refreshNeeded) {
+        super.onResume();
+        if (firstVisit) {
             this.adjustWeek = this.prefs.getBoolean("isMondayFirstDay", true);
             // Defaults are a Monday-first week and 3 workout days.
             this.trainings = this.prefs.getInt("numberOfWorkoutDays", 3);
@@ -209,26 +209,26 @@ public class PlanFragment extends androidx.fragment.app.s_2 {
                 this.completedThisWeek++;
             }
             if (this.adjustWeek) {
-                this.dayLabel1.setText(l().getString(R.string.mon));
-                this.dayLabel2.setText(l().getString(R.string.tue));
-                this.dayLabel3.setText(l().getString(R.string.wen));
-                this.dayLabel4.setText(l().getString(R.string.thu));
-                this.dayLabel5.setText(l().getString(R.string.fri));
-                this.dayLabel6.setText(l().getString(R.string.sat));
-                this.dayLabel7.setText(l().getString(R.string.sun));
+                this.dayLabel1.setText(requireContext().getString(R.string.mon));
+                this.dayLabel2.setText(requireContext().getString(R.string.tue));
+                this.dayLabel3.setText(requireContext().getString(R.string.wen));
+                this.dayLabel4.setText(requireContext().getString(R.string.thu));
+                this.dayLabel5.setText(requireContext().getString(R.string.fri));
+                this.dayLabel6.setText(requireContext().getString(R.string.sat));
+                this.dayLabel7.setText(requireContext().getString(R.string.sun));
             } else {
-                this.dayLabel1.setText(l().getString(R.string.sun));
-                this.dayLabel2.setText(l().getString(R.string.mon));
-                this.dayLabel3.setText(l().getString(R.string.tue));
-                this.dayLabel4.setText(l().getString(R.string.wen));
-                this.dayLabel5.setText(l().getString(R.string.thu));
-                this.dayLabel6.setText(l().getString(R.string.fri));
-                this.dayLabel7.setText(l().getString(R.string.sat));
+                this.dayLabel1.setText(requireContext().getString(R.string.sun));
+                this.dayLabel2.setText(requireContext().getString(R.string.mon));
+                this.dayLabel3.setText(requireContext().getString(R.string.tue));
+                this.dayLabel4.setText(requireContext().getString(R.string.wen));
+                this.dayLabel5.setText(requireContext().getString(R.string.thu));
+                this.dayLabel6.setText(requireContext().getString(R.string.fri));
+                this.dayLabel7.setText(requireContext().getString(R.string.sat));
             }
             // This must run after trainings and completedThisWeek are set above, because
             // updateProgress reads both.
             updateProgress();
-            refreshNeeded = false;
+            firstVisit = false;
         }
         
     }

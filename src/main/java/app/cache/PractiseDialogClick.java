@@ -144,7 +144,7 @@ public final class PractiseDialogClick implements View.OnClickListener
                 // The range 0..4 matches the five levels in mode 0.
                 seekBarSensitivity.setMax(4);
                 seekBarSensitivity.setProgress(practise.lastRecordedSquats);
-                seekBarSensitivity.setOnSeekBarChangeListener(new SensitivitySeekListener(practise, 0));
+                seekBarSensitivity.setOnSeekBarChangeListener(new SeekBarListener(practise, 0));
 
                 btnOK.setOnClickListener(new PractiseDialogClick(practise, 0));
                 practise.dialog = builder.create();

@@ -24,8 +24,7 @@ public final class PractiseToggleListener implements CompoundButton.OnCheckedCha
             case 0:
                 helpers.LabelUtils.putBoolean(practise.prefs, "isSoundOn", isChecked);
                 practise.soundOn = isChecked;
-                // speechHelper may be null. Both switches set the same initialized flag, so
-                // whichever switch changed last decides it.
+                // speechHelper may be null.
                 if (practise.speechHelper != null) {
                     practise.speechHelper.initialized = isChecked;
                 }
@@ -34,7 +33,7 @@ public final class PractiseToggleListener implements CompoundButton.OnCheckedCha
                 helpers.LabelUtils.putBoolean(practise.prefs, "isVoiceOn", isChecked);
                 practise.voiceOn = isChecked;
                 if (practise.speechHelper != null) {
-                    practise.speechHelper.initialized = isChecked;
+                    practise.speechHelper.speechEnabled = isChecked;
                 }
                 break;
         }

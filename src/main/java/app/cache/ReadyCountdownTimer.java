@@ -42,7 +42,7 @@ public final class ReadyCountdownTimer extends CountDownTimer {
                 if (practise.started) {
                     practise.squatsText.setText("0");
                     practise.squatsTitleText.setText(practise.getResources().getString(R.string.squatsPractise));
-                    SpeechHelper speechHelper = practise.speechHelper;
+                    SpeechManager speechHelper = practise.speechHelper;
                     if (speechHelper != null) {
                         // fallbackToUs decides which of the two "go" strings is spoken.
                         if (speechHelper.fallbackToUs) {
@@ -65,10 +65,10 @@ public final class ReadyCountdownTimer extends CountDownTimer {
                 // current set's reps.
                 Training training = (Training) activity;
                 if (training.started) {
-                    training.squatsText.setText("" + training.unusedCounter);
-                    training.repsLeft = training.unusedCounter;
-                    training.squatsTitleText.setText(training.getResources().getString(R.string.squat_to_go));
-                    SpeechHelper speaker = training.speaker;
+                    training.squats.setText("" + training.unusedCounter);
+                    training.squatsToDo = training.unusedCounter;
+                    training.squatsTitle.setText(training.getResources().getString(R.string.squat_to_go));
+                    SpeechManager speaker = training.speachSynth;
                     if (speaker != null) {
                         String text = "" + training.unusedCounter;
                         if (speaker.fallbackToUs) {
@@ -77,8 +77,8 @@ public final class ReadyCountdownTimer extends CountDownTimer {
                             speaker.speak(text + " " + speaker.activity.getResources().getString(R.string.squats_to_go_v2));
                         }
                     }
-                    training.countingReps = true;
-                    training.squatPhase = false;
+                    training.trainingState = true;
+                    training.performedSquat = false;
                 }
                 break;
             }
@@ -137,52 +137,52 @@ public final class ReadyCountdownTimer extends CountDownTimer {
                 if (training.started) {
                     step++;
                     if (step == 1) {
-                        if (training.speaker != null) {
-                            training.speaker.speakReadyCue();
+                        if (training.speachSynth != null) {
+                            training.speachSynth.speakReadyCue();
                         }
-                        training.squatsTitleText.setText(training.getResources().getString(R.string.getReady));
-                        training.squatsText.setText("5");
-                        training.squatsTitleText.setVisibility(View.VISIBLE);
+                        training.squatsTitle.setText(training.getResources().getString(R.string.getReady));
+                        training.squats.setText("5");
+                        training.squatsTitle.setVisibility(View.VISIBLE);
                         // The previous set's label goes back to setsBackground1 and the current
                         // one turns setsBackground2. Any currentSet other than 1 to 4 is treated
                         // as set 5. unusedCounter is loaded here so onFinish can read it.
-                        int currentSet = training.currentSet;
+                        int currentSet = training.iSets;
                         if (currentSet == 1) {
-                            training.setsText1.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.repsSet1;
+                            training.setsTV1.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.unusedCounter = training.squatsSet1;
                         } else if (currentSet == 2) {
-                            training.setsText1.setBackgroundColor(training.getColor(R.color.setsBackground1));
-                            training.setsText2.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.repsSet2;
+                            training.setsTV1.setBackgroundColor(training.getColor(R.color.setsBackground1));
+                            training.setsTV2.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.unusedCounter = training.squatsSet2;
                         } else if (currentSet == 3) {
-                            training.setsText2.setBackgroundColor(training.getColor(R.color.setsBackground1));
-                            training.setsText3.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.repsSet3;
+                            training.setsTV2.setBackgroundColor(training.getColor(R.color.setsBackground1));
+                            training.setsTV3.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.unusedCounter = training.squatsSet3;
                         } else if (currentSet == 4) {
-                            training.setsText3.setBackgroundColor(training.getColor(R.color.setsBackground1));
-                            training.setsText4.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.repsSet4;
+                            training.setsTV3.setBackgroundColor(training.getColor(R.color.setsBackground1));
+                            training.setsTV4.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.unusedCounter = training.squatsSet4;
                         } else {
-                            training.setsText4.setBackgroundColor(training.getColor(R.color.setsBackground1));
-                            training.setsText5.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.repsSet5;
+                            training.setsTV4.setBackgroundColor(training.getColor(R.color.setsBackground1));
+                            training.setsTV5.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.unusedCounter = training.squatsSet5;
                         }
                     } else if (step == 2) {
-                        training.squatsText.setText("4");
+                        training.squats.setText("4");
                     } else if (step == 3) {
-                        training.squatsText.setText("3");
-                        if (training.speaker != null) {
-                            training.speaker.speak("3");
+                        training.squats.setText("3");
+                        if (training.speachSynth != null) {
+                            training.speachSynth.speak("3");
                         }
                     } else if (step == 4) {
-                        training.squatsText.setText("2");
-                        if (training.speaker != null) {
-                            training.speaker.speak("2");
+                        training.squats.setText("2");
+                        if (training.speachSynth != null) {
+                            training.speachSynth.speak("2");
                         }
                     } else if (step == 5) {
-                        training.squatsText.setText("1");
-                        if (training.speaker != null) {
-                            training.speaker.speak("1");
+                        training.squats.setText("1");
+                        if (training.speachSynth != null) {
+                            training.speachSynth.speak("1");
                         }
                     }
                 }

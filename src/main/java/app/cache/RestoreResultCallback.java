@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import result.ResultCallback;
-import result.ResultData;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 import com.renreto.squats.BackupRestore;
 import com.renreto.squats.R;
@@ -13,7 +13,7 @@ import com.renreto.squats.R;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public final class RestoreResultCallback implements ResultCallback {
+public final class RestoreResultCallback implements ActivityResultCallback<ActivityResult> {
     public final BackupRestore restore;
     public final int kind;
 
@@ -23,22 +23,22 @@ public final class RestoreResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(Object result) {
+    public void onActivityResult(ActivityResult result) {
         // A nonzero kind restores preferences. Kind 0 restores the database and then opens picker
         // mode 2 for preferences.
         if (kind != 0) {
-            ResultData res = (ResultData) result;
+            ActivityResult res = result;
             BackupRestore activity = this.restore;
             // -1 is RESULT_OK. A cancelled pick does nothing.
-            if (res.resultCode == -1) {
-                Intent data = res.data;
+            if (res.getResultCode() == -1) {
+                Intent data = res.getData();
                 try {
                     Uri uri = data.getData();
                     InputStream in = activity.getContentResolver().openInputStream(uri);
                     // Opening the stream truncates the existing preferences file before any bytes
                     // are read.
                     FileOutputStream out = new FileOutputStream(
-                            "/data/data/com.renreto.squats/shared_prefs/qA1sa2.xml"
+                            new java.io.File(activity.getDataDir(), "shared_prefs/qA1sa2.xml")
                     );
                     BackupRestore.copyStream(in, out);
                     Toast.makeText(
@@ -57,20 +57,20 @@ public final class RestoreResultCallback implements ResultCallback {
                 }
             }
         } else {
-            ResultData res = (ResultData) result;
+            ActivityResult res = result;
             BackupRestore activity = this.restore;
-            if (res.resultCode != -1) {
+            if (res.getResultCode() != -1) {
                 return;
             }
 
-            Intent data = res.data;
+            Intent data = res.getData();
             // A missing Intent or Uri throws inside this try, and the exception text is shown in
             // the toast.
             try {
                 Uri uri = data.getData();
                 InputStream in = activity.getContentResolver().openInputStream(uri);
                 FileOutputStream out = new FileOutputStream(
-                        "/data/data/com.renreto.squats/databases/Renreto_squats.db"
+                        activity.getDatabasePath("Renreto_squats.db")
                 );
                 boolean ok = BackupRestore.copyStream(in, out);
                 // Only a copy reported as successful moves on to the preferences step.

@@ -33,7 +33,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 				backupDialog.setMessage(settings.getString(R.string.backup_text));
 				backupDialog.setNegativeButton(android.R.string.cancel, null);
 				// Backup runs only after OK. Cancel passes null, so it just closes the dialog.
-				backupDialog.setPositiveButton(android.R.string.ok, new ActionListener(3, this));
+				backupDialog.setPositiveButton(android.R.string.ok, new ActionDialogListener(3, this));
 				backupDialog.show();
 			}
 			case 3 -> {
@@ -42,7 +42,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 				restoreDialog.setTitle(R.string.restore);
 				restoreDialog.setMessage(settings.getString(R.string.restore_text));
 				restoreDialog.setNegativeButton(android.R.string.cancel, null);
-				restoreDialog.setPositiveButton(android.R.string.ok, new ActionListener(4, this));
+				restoreDialog.setPositiveButton(android.R.string.ok, new ActionDialogListener(4, this));
 				restoreDialog.show();
 			}
 			case 8 -> {
@@ -54,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 				settings.voiceSwitch.setChecked(!settings.voiceOn);
 			}
 			case 4 -> {
-				settings.autoBackupSwitch.setChecked(!settings.autoBackupOn);
+				settings.statBarSwitch.setChecked(!settings.statWithWorkouts);
 			}
 			case 5 -> {
 				boolean isMonday = settings.prefs.getBoolean("isMondayFirstDay", true);
@@ -63,16 +63,16 @@ public final class SettingsClickListener implements View.OnClickListener {
 				int dayOfWeek = isMonday ? 0 : 1;
 				AlertDialog.Builder daysOfWeek = new AlertDialog.Builder(settings);
 				daysOfWeek.setTitle(settings.getResources().getString(R.string.firstDayOfWeek));
-				daysOfWeek.setSingleChoiceItems(settings.getResources().getStringArray(R.array.startDayOfWeek), dayOfWeek, new ActionListener(5, this));
+				daysOfWeek.setSingleChoiceItems(settings.getResources().getStringArray(R.array.startDayOfWeek), dayOfWeek, new ActionDialogListener(5, this));
 				// Kept on the activity rather than in a local, so it stays reachable after show().
 				settings.dialog = daysOfWeek.create();
 				settings.dialog.show();
 			}
 			case 7 -> {
-				settings.statBarSwitch.setChecked(!settings.statWithWorkouts);
+				settings.darkModeSwitch.setChecked(!settings.darkModeOn);
 			}
 			case 2 -> {
-				settings.darkModeSwitch.setChecked(!settings.darkModeOn);
+				settings.autoBackupSwitch.setChecked(!settings.autoBackup);
 			}
 			case 0 -> {
 				settings.startActivity(new Intent(settings, About.class));
@@ -83,8 +83,8 @@ public final class SettingsClickListener implements View.OnClickListener {
 					.setCancelable(false)
 					.setTitle(R.string.Reset)
 					.setMessage(R.string.Reset_training_text)
-					.setPositiveButton(R.string.Yes, new ActionListener(6, this))
-					.setNegativeButton(R.string.No, new DismissListener(0))
+					.setPositiveButton(R.string.Yes, new ActionDialogListener(6, this))
+					.setNegativeButton(R.string.No, new DialogDismissListener(0))
 					.show();
 			}
 		}

@@ -30,10 +30,10 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 				helpers.LabelUtils.putBoolean(this.settings.prefs, "isDarkModeOn", checked);
 				AppSettings appSettings4 = this.settings;
 				appSettings4.darkModeOn = checked;
-				SettingsState.settingsChanged = true;
-				Globals.refreshNeeded = true;
-				HomeActivity.recreateNeeded = true;
-				h.o_2.l(checked ? 2 : 1);
+				PractiseFragment.firstResume = true;
+				PlanFragment.firstVisit = true;
+				HomeFragment.introPending = true;
+				androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(checked ? 2 : 1);
 				break;
 			case 3:
 				helpers.LabelUtils.putBoolean(this.settings.prefs, "isSoundOn", checked);

@@ -26,14 +26,14 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 int value = Share.ZERO_VALUE;
-                new DelayedTask(4, share).start();
+                new BackgroundTask(4, share).start();
                 return;
             case 1:
                 share.finish();
                 return;
             default:
                 Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                share.imagePicker.z0(intent);
+                share.imagePicker.launch(intent);
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class SpeechManager implements TextToSpeech.OnInitListener {
     public SpeechManager(BaseActivity activity) {
         this.activity = activity;
         // ttsReady stays false until onInit succeeds, so early speak calls are dropped.
-        new TtsInitTask(this, 0).start();
+        new ToneThread(this, 0).start();
     }
 
     public void speak(String text) {

@@ -3,8 +3,6 @@ package app.cache;
 import android.view.View;
 import android.widget.AdapterView;
 
-import m.d2_2;
-import m.r1_2;
 
 /**
  * The kind decides the target's type. Kind 0 needs a PlanFragment, and any other kind needs a
@@ -39,11 +37,6 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             default:
                 // -1 is AdapterView.INVALID_POSITION and is ignored.
                 if (position != -1) {
-                    d2_2 popup = (d2_2) this.target;
-                    r1_2 listPopupWindow = popup.j;
-                    if (listPopupWindow != null) {
-                        listPopupWindow.setListSelectionHidden(false);
-                    }
                     return;
                 }
                 return;

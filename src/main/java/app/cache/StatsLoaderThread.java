@@ -38,19 +38,19 @@ public final class StatsLoaderThread extends Thread {
         DatabaseHelper databaseHelper = new DatabaseHelper(this.record);
         TrainingRecord trainingRecord2 = databaseHelper.getMaxSquatsRecord();
         this.record.squats = trainingRecord2.squats;
-        this.record.workouts = trainingRecord2.count;
+        this.record.workouts = trainingRecord2.id;
         // Records store months as 1..12 and Calendar expects 0..11. Time is zeroed so the
         // formatted text shows only the date.
         calendar.set(trainingRecord2.year, trainingRecord2.month - 1, trainingRecord2.day, 0, 0, 0);
         String format = dateFormat.format(calendar.getTime());
         TrainingRecord trainingRecord = databaseHelper.getMaxTimeRecord();
-        this.record.calories = trainingRecord.calories;
-        this.record.maxSquats = trainingRecord.count;
+        this.record.calories = trainingRecord.durationMillis;
+        this.record.maxSquats = trainingRecord.id;
         calendar.set(trainingRecord.year, trainingRecord.month - 1, trainingRecord.day, 0, 0, 0);
         String format2 = dateFormat.format(calendar.getTime());
         TrainingRecord trainingRecord3 = databaseHelper.getMaxCaloriesRecord();
-        this.record.pace = trainingRecord3.pace;
-        this.record.maxDuration = trainingRecord3.count;
+        this.record.pace = trainingRecord3.calories;
+        this.record.maxDuration = trainingRecord3.id;
         calendar.set(trainingRecord3.year, trainingRecord3.month - 1, trainingRecord3.day, 0, 0, 0);
         String format3 = dateFormat.format(calendar.getTime());
         // Reset first so the rate stays 0 when either input is missing.

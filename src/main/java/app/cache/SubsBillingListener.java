@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
 
-public final class SubsBillingListener implements t2.g_2, t2.b_2 {
+public final class SubsBillingListener implements t2.g_2, t2.b_2, billing.AcknowledgeListener {
 
     public final Subs subs;
 

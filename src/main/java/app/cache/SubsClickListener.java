@@ -23,7 +23,7 @@ public final class SubsClickListener implements View.OnClickListener {
 			case 0 -> subs.finish();
 			default -> {
 				if (subs.premiumUnlocked) {
-					subs.billingClient.execute(new SubsCallback(1, this));
+					subs.billingClient.connect(new CompositeCallback(1, this));
 				} else {
 					Toast.makeText(subs.getApplicationContext(), subs.getResources().getString(R.string.Error), Toast.LENGTH_LONG).show();
 				}

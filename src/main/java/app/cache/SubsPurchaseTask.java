@@ -1,12 +1,5 @@
 package app.cache;
 
-import billing.ProductQuery;
-import billing.ProductSpec;
-import collect.ListSupport;
-import collect.OneItemList;
-import common.Failures;
-import store.ProductSpecBuilder;
-
 import com.renreto.squats.R;
 import com.renreto.squats.Subs;
 
@@ -29,20 +22,20 @@ public final class SubsPurchaseTask implements Runnable {
             // The text is preset to the error string, so the timer check counts it as failed
             // unless something replaces it first.
             subs.pendingText = subs.getResources().getString(R.string.Error);
-            ProductQuery params = new ProductQuery();
-            ProductSpecBuilder p = new ProductSpecBuilder();
-            p.productId = "remove_ads_squats";
-            p.productType = "inapp";
-            ProductSpec prod = p.build();
-            int listState = ListSupport.state;
-            OneItemList prodDetail = new OneItemList(prod);
-            params.setProducts(prodDetail);
+            t2.h_2 params = new t2.h_2();
+            r3.f0_2 p = new r3.f0_2();
+            p.a = "remove_ads_squats";
+            p.b = "inapp";
+            t2.i prod = p.a();
+            int listState = f6.g_2.i_2;
+            f6.k_2 prodDetail = new f6.k_2(prod);
+            params.a(prodDetail);
             // With no product list the query is never sent and fail is called instead.
-            if (params.products != null) {
-                ProductQuery query = new ProductQuery(params);
+            if (params.a != null) {
+                t2.h_2 query = new t2.h_2(params);
                 subs.billingClient.queryProducts(query, new CompositeCallback(2, this));
             } else {
-                Failures.fail("Product list must be set to a non empty list.");
+                a6.c0_2.v("Product list must be set to a non empty list.");
             }
         }
     }

@@ -22,10 +22,10 @@ public final class SwitchToggleListener implements View.OnClickListener {
         // Flips the stored flag, not the switch state. The switch's listener then saves the new
         // value.
         if (kind != 0) {
-            boolean checked = !training.voiceOn;
+            boolean checked = !training.isVoiceOn;
             toggle.setChecked(checked);
         } else {
-            boolean checked = !training.soundOn;
+            boolean checked = !training.isSoundOn;
             toggle.setChecked(checked);
         }
     }

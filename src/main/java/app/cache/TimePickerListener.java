@@ -36,9 +36,9 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 return;
             default:
                 DateTimePickerClick editListener = (DateTimePickerClick) this.owner;
-                EditTraining editTraining = editListener.activity;
-                editTraining.timeText = TimeFormatter.formatTime(hourOfDay, minute);
-                editListener.valueView.setText(editTraining.timeText);
+                EditTraining editTraining = editListener.training;
+                editTraining.time = TimeFormatter.formatTime(hourOfDay, minute);
+                editListener.dateText.setText(editTraining.time);
                 editTraining.durationMillis = (hourOfDay * 3600000) + (minute * 60000);
                 return;
         }

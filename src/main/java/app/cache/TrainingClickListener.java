@@ -31,34 +31,34 @@ public final class TrainingClickListener implements View.OnClickListener {
             case 0:
                 int pauseCount = training.pauseCount;
                 if (pauseCount == 0) {
-                    training.bottomLimit = 7.7f;
-                    training.topLimit = 11.5f;
+                    training.xBottomLimit = 7.7f;
+                    training.xTopLimit = 11.5f;
                 } else if (pauseCount == 1) {
-                    training.bottomLimit = 7.9f;
-                    training.topLimit = 10.5f;
+                    training.xBottomLimit = 7.9f;
+                    training.xTopLimit = 10.5f;
                 } else if (pauseCount == 2) {
-                    training.bottomLimit = 8.0f;
-                    training.topLimit = 10.0f;
+                    training.xBottomLimit = 8.0f;
+                    training.xTopLimit = 10.0f;
                 } else if (pauseCount == 3) {
-                    training.bottomLimit = 8.1f;
-                    training.topLimit = 9.5f;
+                    training.xBottomLimit = 8.1f;
+                    training.xTopLimit = 9.5f;
                 } else if (pauseCount == 4) {
-                    training.bottomLimit = 8.3f;
-                    training.topLimit = 8.5f;
+                    training.xBottomLimit = 8.3f;
+                    training.xTopLimit = 8.5f;
                 }
                 // These keys are read back in the default branch, with defaults 8.0 and 10.0.
-                training.preferences.edit().putFloat("xBottomLimit", training.bottomLimit).apply();
-                training.preferences.edit().putFloat("xTopLimit", training.topLimit).apply();
+                training.prefs.edit().putFloat("xBottomLimit", training.xBottomLimit).apply();
+                training.prefs.edit().putFloat("xTopLimit", training.xTopLimit).apply();
                 training.exitDialog.dismiss();
                 return;
             case 1:
                 // During a set this advances the set. During rest it skips the rest by cancelling
                 // the timer and starting the countdown.
-                if (training.isActive) {
+                if (training._active) {
                     training.advanceSet();
                     return;
                 } else {
-                    training.restTimer.cancel();
+                    training.breakCountdown.cancel();
                     training.startCountdown();
                     return;
                 }
@@ -66,21 +66,21 @@ public final class TrainingClickListener implements View.OnClickListener {
                 training.exitDialog.dismiss();
                 return;
             case 3:
-                if (training.isActive) {
+                if (training._active) {
                     Training.showExitDialog(training);
                     return;
                 } else {
                     // The old timer is cancelled first, so two timers never tick at once.
-                    training.restTimer.cancel();
+                    training.breakCountdown.cancel();
                     // Adds 30 s to the whole seconds left. For example, 12 s left becomes a new
                     // 42000 ms timer.
-                    training.restDurationMs = (training.unusedCount + 30) * 1000;
-                    training.restTimer = new ActionCountdownTimer(training, training.restDurationMs);
-                    training.restTimer.start();
+                    training.pauseTimer = (training.unusedCount + 30) * 1000;
+                    training.breakCountdown = new ActionCountdownTimer(training, training.pauseTimer);
+                    training.breakCountdown.start();
                     return;
                 }
             case 4:
-                int state = Training.STATE_IDLE;
+                int state = Training.INITIAL_VALUE;
                 AlertDialog.Builder builder = new AlertDialog.Builder(training);
                 LayoutInflater inflater = training.getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.voice_sound_settings, null);
@@ -92,12 +92,12 @@ public final class TrainingClickListener implements View.OnClickListener {
                 Button btnOk = dialogView.findViewById(R.id.btnOK);
                 // Settings are loaded before the switches are set. setChecked can fire the
                 // listener attached above, which only writes the same value back.
-                training.loadSoundSettings();
+                training.readSound();
                 swSound.setOnCheckedChangeListener(new TrainingSwitchListener(training, 0));
-                swSound.setChecked(training.soundOn);
+                swSound.setChecked(training.isSoundOn);
                 linSound.setOnClickListener(new SwitchToggleListener(training, swSound, 0));
                 swVoice.setOnCheckedChangeListener(new TrainingSwitchListener(training, 1));
-                swVoice.setChecked(training.voiceOn);
+                swVoice.setChecked(training.isVoiceOn);
                 linVoice.setOnClickListener(new SwitchToggleListener(training, swVoice, 1));
                 btnOk.setOnClickListener(new TrainingClickListener(training, 2));
                 // exitDialog is reused, so the OK button (kind 2) dismisses whichever dialog was
@@ -107,8 +107,8 @@ public final class TrainingClickListener implements View.OnClickListener {
                 return;
             default:
                 // The defaults 8.0 and 10.0 match seek position 2.
-                training.bottomLimit = training.preferences.getFloat("xBottomLimit", 8.0f);
-                training.topLimit = training.preferences.getFloat("xTopLimit", 10.0f);
+                training.xBottomLimit = training.prefs.getFloat("xBottomLimit", 8.0f);
+                training.xTopLimit = training.prefs.getFloat("xTopLimit", 10.0f);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(training);
                 LayoutInflater inflater2 = training.getLayoutInflater();
                 View dialogView2 = inflater2.inflate(R.layout.sensitivity_settings, null);
@@ -117,12 +117,12 @@ public final class TrainingClickListener implements View.OnClickListener {
                 SeekBar seekBar = dialogView2.findViewById(R.id.seekBarSensitivity);
                 // Exact comparisons work because these limits are exactly representable in float
                 // and double. A limit matching none leaves pauseCount unchanged.
-                double currentTopLimit = (double) training.topLimit;
+                double currentTopLimit = (double) training.xTopLimit;
                 if (currentTopLimit == 11.5d) {
                     training.pauseCount = 0;
                 } else if (currentTopLimit == 10.5d) {
                     training.pauseCount = 1;
-                } else if (training.topLimit == 10.0f) {
+                } else if (training.xTopLimit == 10.0f) {
                     training.pauseCount = 2;
                 } else if (currentTopLimit == 9.5d) {
                     training.pauseCount = 3;

@@ -22,17 +22,17 @@ public final class TrainingSwitchListener implements CompoundButton.OnCheckedCha
         // field, and updates the speaker only when it exists.
         if (kind != 0) {
             Training t = this.training;
-            LabelUtils.putBoolean(t.preferences, "isVoiceOn", checked);
-            t.voiceOn = checked;
-            if (t.speaker != null) {
-                t.speaker.speechEnabled = checked;
+            LabelUtils.putBoolean(t.prefs, "isVoiceOn", checked);
+            t.isVoiceOn = checked;
+            if (t.speachSynth != null) {
+                t.speachSynth.speechEnabled = checked;
             }
         } else {
             Training t = this.training;
-            LabelUtils.putBoolean(t.preferences, "isSoundOn", checked);
-            t.soundOn = checked;
-            if (t.speaker != null) {
-                t.speaker.initialized = checked;
+            LabelUtils.putBoolean(t.prefs, "isSoundOn", checked);
+            t.isSoundOn = checked;
+            if (t.speachSynth != null) {
+                t.speachSynth.initialized = checked;
             }
         }
     }

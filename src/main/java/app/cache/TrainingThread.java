@@ -35,9 +35,9 @@ public final class TrainingThread extends Thread {
             int hour = now.get(Calendar.HOUR_OF_DAY);
             int minute = now.get(Calendar.MINUTE);
 
-            TimeFormatter tf = training.timeFormatter;
+            TimeFormatter tf = training.sw;
 
-            training.lastValue = tf.formatTime(hour, minute);
+            training.endTime = tf.formatTime(hour, minute);
 
             int day = now.get(Calendar.DAY_OF_MONTH);
             int monthNum = now.get(Calendar.MONTH);
@@ -48,7 +48,7 @@ public final class TrainingThread extends Thread {
             int month = monthNum == 13?1:monthNum;
 
             DatabaseHelper db = new DatabaseHelper(training);
-            db.insertRecord(training.squatCount, training.squatProgress, training.averageValue, training.startTime, training.lastValue, year, month, day);
+            db.insertRecord(training.squatCounter, training.squatsDelta, training.averageValue, training.lastDate, training.endTime, year, month, day);
             db.database = db.getReadableDatabase();
             // The newest row is assumed to be the one just inserted, because it has the highest
             // ID.
@@ -57,10 +57,10 @@ public final class TrainingThread extends Thread {
             int i = ct.getInt(0);
             ct.close();
             db.database.close();
-            training.trainingId = i;
+            training.training = i;
             db.close();
 
-            if (training.autoBackupEnabled) {
+            if (training.autoBackup) {
                 Intent backup = new Intent(training, BackupRestore.class);
                 backup.putExtra("isBackingUp", true);
                 training.startActivity(backup);
@@ -74,7 +74,7 @@ public final class TrainingThread extends Thread {
                 e.printStackTrace();
             }
         } else {
-            training.sensorManager.registerListener(training, training.accelerometer, 3);
+            training.senSensorManager.registerListener(training, training.senAccelerometer, 3);
         }
     }
 }

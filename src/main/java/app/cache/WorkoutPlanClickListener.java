@@ -32,7 +32,7 @@ public final class WorkoutPlanClickListener implements View.OnClickListener {
                 WorkoutPlan activity = this.plan;
                 // The preference defaults to true, so the how-to appears until something stores
                 // false. The confirm listener receives the checkbox and the dialog.
-                if (activity.preferences.getBoolean("showHowTo", true)) {
+                if (activity.prefs.getBoolean("showHowTo", true)) {
                     Dialog dialog = new Dialog(activity);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.squats_dialog);

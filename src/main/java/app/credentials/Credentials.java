@@ -3,15 +3,11 @@ package app.credentials;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcelcreator.ParcelCreator;
 
-import parcelwriter.AddManuallyHolder;
 
-import parcelable.AbstractSafeParcelable;
 
-public final class Credentials extends AbstractSafeParcelable {
+public final class Credentials {
 
-    public static final Parcelable.Creator<Credentials> CREATOR = new ParcelCreator(5);
 
     public final String id;
     public final String name;
@@ -23,16 +19,4 @@ public final class Credentials extends AbstractSafeParcelable {
         this.token = token;
     }
 
-    @Override
-    public final void writeToParcel(Parcel parcel, int flags) {
-        // The returned handle must reach finishObjectHeader once every field is written, to close
-        // this object's section.
-        int h0 = AddManuallyHolder.beginObjectHeader(parcel, 20293);
-        // Field numbers 1 to 3 tag each string, so renumbering them changes the parcel layout
-        // readers expect.
-        AddManuallyHolder.writeString(parcel, 1, id);
-        AddManuallyHolder.writeString(parcel, 2, name);
-        AddManuallyHolder.writeString(parcel, 3, token);
-        AddManuallyHolder.finishObjectHeader(parcel, h0);
-    }
 }

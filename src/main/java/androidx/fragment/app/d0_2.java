@@ -16,6 +16,12 @@ public class d0_2 extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         switch (kind) {
+            case 1: // AdvancedGraphs back: the same as its back arrow
+                new app.cache.AdvancedGraphsClickListener((com.renreto.squats.AdvancedGraphs) owner, 0).onClick(null);
+                break;
+            case 4: // Training back
+                com.renreto.squats.Training.showExitDialog((com.renreto.squats.Training) owner);
+                break;
             default:
                 break;
         }

@@ -27,7 +27,7 @@ import format.TimeFormatter;
  */
 public class AddManually extends BaseActivity {
 
-    public static final int DEFAULT = 0;
+    public static final int DEFAULT_FLAGS = 0;
 
     public AlertDialog dialog;
 

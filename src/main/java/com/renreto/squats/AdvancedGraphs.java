@@ -81,11 +81,11 @@ public class AdvancedGraphs extends BaseActivity {
 
     public Spinner yearSpinner; public Spinner monthSpinner;
 
-    public int selectedStatIndex   = 0;
-    public int selectedPeriodIndex = 0;
+    public int lastValueTypePosition = 0;
+    public int lastYearPosition = 0;
 
-    public boolean yearSpinnerInitialized = false;
-    public boolean monthSpinnerInitialized = false;
+    public boolean yearSpinnerReady = false;
+    public boolean monthSpinnerReady = false;
     public boolean isMondayFirstDay = true;
     public boolean isStatWithWorkouts = false;
 
@@ -209,7 +209,7 @@ public class AdvancedGraphs extends BaseActivity {
         btnYear.setOnClickListener(new AdvancedGraphsClickListener(this, 4));
         btnAll.setOnClickListener(new AdvancedGraphsClickListener(this, 5));
 
-        getBackDispatcher().register(new d0_2(this, 1), this);
+        getBackDispatcher().addCallback(this, new d0_2(this, 1));
     }
 
     @Override
@@ -237,7 +237,7 @@ public class AdvancedGraphs extends BaseActivity {
             do {
                 TrainingRecord rec = new TrainingRecord();
                 rec.squats = y.getInt(0); rec.calories = y.getDouble(1);
-                rec.timeMillis = y.getDouble(2); rec.year = y.getInt(3); rec.workouts = y.getInt(4);
+                rec.durationMillis = y.getDouble(2); rec.year = y.getInt(3); rec.workouts = y.getInt(4);
                 yearRecords.add(rec);
             } while (y.moveToNext());
         }
@@ -263,7 +263,7 @@ public class AdvancedGraphs extends BaseActivity {
             TrainingRecord rec = yearRecords.get(i);
             // TIME_MILISEC is in milliseconds and the charts use minutes, e.g. 90,000 ms is 1.5
             // min.
-            double timeMin = rec.timeMillis / 60000.0;
+            double timeMin = rec.durationMillis / 60000.0;
             // The slot index is year minus 2018, so slots 0..9 hold 2018..2027 in the same order
             // as yearLabels. The query's YEAR >= 2018 keeps the index from going negative.
             ySquatRaw.set(rec.year - 2018, rec.squats);
@@ -411,7 +411,7 @@ public class AdvancedGraphs extends BaseActivity {
                 TrainingRecord rec = allRecords.get(i);
                 wSquatRaw.set(slotIndices.get(i), rec.squats);
                 wCalorieRaw.set(slotIndices.get(i), rec.calories);
-                wTimeRaw.set(slotIndices.get(i), rec.timeMillis / 60000.0);
+                wTimeRaw.set(slotIndices.get(i), rec.durationMillis / 60000.0);
                 wCountRaw.set(slotIndices.get(i), rec.workouts);
                 validYears++;
             }
@@ -471,10 +471,10 @@ public class AdvancedGraphs extends BaseActivity {
 
         // updateChart reads the week, month, day and year sets, so all of them must be built
         // before this call.
-        updateChart();
+        updateGraph();
     }
 
-    public final void updateChart() {
+    public final void updateGraph() {
         if (statType == 1) {
             titleView.setText(getResources().getString(R.string.Calories)
                     + ": " + getResources().getString(R.string.kcal));
@@ -629,7 +629,7 @@ public class AdvancedGraphs extends BaseActivity {
             do {
                 TrainingRecord rec = new TrainingRecord();
                 rec.squats = cursor.getInt(0); rec.calories = cursor.getDouble(1);
-                rec.timeMillis = cursor.getDouble(2); rec.day = cursor.getInt(3);
+                rec.durationMillis = cursor.getDouble(2); rec.day = cursor.getInt(3);
                 rec.workouts = cursor.getInt(4);
                 dayRecords.add(rec);
             } while (cursor.moveToNext());
@@ -665,7 +665,7 @@ public class AdvancedGraphs extends BaseActivity {
         int validYears = 0;
         for (int i = 0; i < dayRecords.size(); i++) {
             TrainingRecord rec = dayRecords.get(i);
-            double timeMin = rec.timeMillis / 60000.0;
+            double timeMin = rec.durationMillis / 60000.0;
             // Day numbers 1..31 map to slots 0..30. Days a short month lacks keep a zero bar under
             // their label.
             dSquatRaw.set(rec.day - 1, rec.squats);
@@ -756,7 +756,7 @@ public class AdvancedGraphs extends BaseActivity {
             do {
                 TrainingRecord rec = new TrainingRecord();
                 rec.squats = cursor.getInt(0); rec.calories = cursor.getDouble(1);
-                rec.timeMillis = cursor.getDouble(2); rec.month = cursor.getInt(3);
+                rec.durationMillis = cursor.getDouble(2); rec.month = cursor.getInt(3);
                 rec.workouts = cursor.getInt(4);
                 monthRecords.add(rec);
             } while (cursor.moveToNext());
@@ -780,7 +780,7 @@ public class AdvancedGraphs extends BaseActivity {
         int validYears = 0;
         for (int i = 0; i < monthRecords.size(); i++) {
             TrainingRecord rec = monthRecords.get(i);
-            double timeMin = rec.timeMillis / 60000.0;
+            double timeMin = rec.durationMillis / 60000.0;
             mSquatRaw.set(rec.month - 1, rec.squats);
             mCalorieRaw.set(rec.month - 1, rec.calories);
             mTimeRaw.set(rec.month - 1, timeMin);

@@ -12,11 +12,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 
-import androidx.fragment.app.h0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import compat.DateSetListener;
+import androidx.core.app.ActivityCompat;
 
-import result.PermissionRequester;
+import androidx.activity.result.ActivityResultLauncher;
 
 import base.BaseActivity;
 
@@ -37,9 +37,9 @@ import app.cache.RestoreResultCallback;
  */
 public class BackupRestore extends BaseActivity {
     public static final int noRequest;
-    public final PermissionRequester permissionLauncher;
-    public final PermissionRequester binaryPickerLauncher;
-    public final PermissionRequester xmlPickerLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
+    public final ActivityResultLauncher<Intent> binaryPickerLauncher;
+    public final ActivityResultLauncher<Intent> xmlPickerLauncher;
     public boolean backupDirReady = false;
     public boolean backingUp = false;
 
@@ -53,12 +53,12 @@ public class BackupRestore extends BaseActivity {
      * in the constructor meets that rule on every launch.
      */
     public BackupRestore() {
-        h0_2 permissionContract = new h0_2(2);
-        permissionLauncher = registerForActivityResult(new GlobalSettings(5, this), permissionContract);
-        h0_2 binaryPickerContract = new h0_2(3);
-        binaryPickerLauncher = registerForActivityResult(new RestoreResultCallback(this, 0), binaryPickerContract);
-        h0_2 xmlPickerContract = new h0_2(3);
-        xmlPickerLauncher = registerForActivityResult(new RestoreResultCallback(this, 1), xmlPickerContract);
+        ActivityResultContracts.RequestPermission permissionContract = new ActivityResultContracts.RequestPermission();
+        permissionLauncher = registerForActivityResult(permissionContract, new GlobalSettings(5, this));
+        ActivityResultContracts.StartActivityForResult binaryPickerContract = new ActivityResultContracts.StartActivityForResult();
+        binaryPickerLauncher = registerForActivityResult(binaryPickerContract, new RestoreResultCallback(this, 0));
+        ActivityResultContracts.StartActivityForResult xmlPickerContract = new ActivityResultContracts.StartActivityForResult();
+        xmlPickerLauncher = registerForActivityResult(xmlPickerContract, new RestoreResultCallback(this, 1));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class BackupRestore extends BaseActivity {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // When a rationale should be shown, a dialog explains it first. Touching outside
                 // the dialog does not dismiss it, so the user must press OK to continue.
-                if (DateSetListener.shouldShowRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) //should we show an explanation?
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) //should we show an explanation?
                 {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setTitle(getResources().getString(R.string.permission_STORAGE_rationale_title));

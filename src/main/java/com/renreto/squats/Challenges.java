@@ -242,7 +242,7 @@ public class Challenges extends BaseActivity {
 
         //****************************************
         ItemAdapter customAdapter = new ItemAdapter(this, 0, items, 0);
-        customAdapter.context = this;
+        customAdapter.host = this;
         customAdapter.items = items;
         lv.setAdapter(customAdapter);
 

@@ -43,10 +43,10 @@ public class EditTraining extends BaseActivity {
     public static final int ZERO = 0;
     public TextView tvSquats;
     public TextView tvCalories;
-    public EditText etDuration;
-    public EditText etSquats;
-    public double totalDurationInMilli;
-    public AlertDialog alert;
+    public EditText durationField;
+    public EditText squatsField;
+    public double durationMillis;
+    public AlertDialog dialog;
     public TimeFormatter timeFormatter;
 
     @Override
@@ -91,9 +91,9 @@ public class EditTraining extends BaseActivity {
         helper.close();
 
         squats = rec.squats;
-        duration = rec.duration;
+        duration = rec.durationMillis;
         calories = rec.calories;
-        time = rec.time;
+        time = rec.startTime;
         year = rec.year;
         // Records store months 1 to 12, but Calendar expects 0 to 11, so a stored 3 becomes 2.
         month = rec.month - 1;
@@ -123,7 +123,7 @@ public class EditTraining extends BaseActivity {
         }
         // This is the start time of day in milliseconds, taken from time, not from duration:
         // "7:30" gives 30 * 60000 + 7 * 3600000 = 27,000,000.
-        totalDurationInMilli = 60000 * min + hours * 3600000;
+        durationMillis = 60000 * min + hours * 3600000;
         DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(this);
         // Only year, month and day change here; hour and minute keep the values c already holds.
         c.set(year, month, day);

@@ -211,7 +211,7 @@ public class Graphs extends BaseActivity {
                 dailyCalories.set(dayOfWeek.get(ctr2).intValue(), valid.get(ctr2).calories);
                 // Stored duration is in milliseconds and is divided by 60000 to chart minutes, so
                 // 90000 gives 1.5.
-                dailyDuration.set(dayOfWeek.get(ctr2).intValue(), (valid.get(ctr2).duration / 60000));
+                dailyDuration.set(dayOfWeek.get(ctr2).intValue(), (valid.get(ctr2).durationMillis / 60000));
                 // Counts the records placed, which equals the number of workout days only when no
                 // two records share a day.
                 countcalces += 1;
@@ -332,14 +332,14 @@ public class Graphs extends BaseActivity {
         }
         // All three metrics are computed before drawing, so switching the metric only needs
         // refreshView.
-        refreshView();
+        updateGraph();
     }
 
     /**
      * Writes the selected metric's numbers and chart. A state outside 1 to 3 leaves the texts and
      * data as they were.
      */
-    public final void refreshView() {
+    public final void updateGraph() {
         // TextViews mit den Daten füllen und auf den Nachkommabereich runden.
         if (state == 1) {
             tvTotal.setText(String.format("%,.1f", totalCalories));

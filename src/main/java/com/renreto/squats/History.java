@@ -87,9 +87,9 @@ public class History extends BaseActivity {
                 rec.id = res.getInt(0);
                 rec.squats = res.getInt(1);
                 rec.calories = res.getDouble(2);
-                rec.duration = res.getDouble(3);
-                rec.time = res.getString(4);
-                rec.note = res.getString(5);
+                rec.durationMillis = res.getDouble(3);
+                rec.startTime = res.getString(4);
+                rec.stopTime = res.getString(5);
                 rec.year = res.getInt(6);
                 rec.month = res.getInt(7);
                 rec.day = res.getInt(8);
@@ -108,15 +108,15 @@ public class History extends BaseActivity {
             mCalendar.set(db.get(ctr).year, db.get(ctr).month - 1, db.get(ctr).day);
             String datum = dateFormat.format(mCalendar.getTime());
             SessionRecord temp = new SessionRecord();
-            temp.id = db.get(ctr).id;
-            temp.squats = db.get(ctr).squats;
-            temp.duration = db.get(ctr).duration;
-            temp.date = datum;
+            temp.repetitions = db.get(ctr).id;
+            temp.seconds = db.get(ctr).squats;
+            temp.amount = db.get(ctr).durationMillis;
+            temp.label = datum;
             items.add(temp);
         }
         // Verbinden der Daten mit der ListView
         ItemAdapter adapter = new ItemAdapter(History.this, 0, items, 1);
-        adapter.context = this;
+        adapter.host = this;
         adapter.items = items;
         lv.setAdapter(adapter);
     }

@@ -20,7 +20,7 @@ import app.cache.SubsClickListener;
 
 import billing.PurchaseClient;
 
-import format.TimeFormatter;
+import time.TimeFormatter;
 
 /**
  * Screen for the ad-removal purchase; shows the current ad status and the buy button, and starts
@@ -28,8 +28,8 @@ import format.TimeFormatter;
  */
 public class Subs extends BaseActivity {
     public SharedPreferences prefs;
-    public String text = "";
-    public boolean _isFree = false;
+    public String pendingText = "";
+    public boolean premiumUnlocked = false;
     public TextView statusText;
     public Button buyButton;
     public PurchaseClient billingClient;

@@ -83,8 +83,8 @@ public class Training extends BaseActivity implements SensorEventListener {
     public TimeFormatter sw;
     public AlertDialog exitDialog;
     public double lastDelta = 0.0;
-    public int sensitivityIndex;
-    public int countdownSeconds;
+    public int pauseCount;
+    public int unusedCount;
 
     // sensor and sound
     public SensorManager senSensorManager;
@@ -118,6 +118,9 @@ public class Training extends BaseActivity implements SensorEventListener {
      * Rest length in ms: 30000 after sets 1 and 3, 60000 after sets 2 and 4.
      */
     public long pauseTimer = 30000L;
+    /** Reps of the set about to start, and the duration in ms of the saved workout. */
+    public int unusedCounter;
+    public double averageValue;
 
     public static void showExitDialog(Training activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -267,7 +270,7 @@ public class Training extends BaseActivity implements SensorEventListener {
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
 
-        getBackDispatcher().addCallback(new d0_2(this, 4), this);
+        getBackDispatcher().addCallback(this, new d0_2(this, 4));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class WorkoutPlan extends BaseActivity {
 
         tvTitle.setText(getResources().getText(R.string.training));
         ivShare.setVisibility(View.GONE);
-        ivBack.setOnClickListener(view -> finish());
+        ivBack.setOnClickListener(new app.cache.WorkoutPlanClickListener(this, 0));
         barChart = findViewById(R.id.chartMain);
         trainingNumber_tv = findViewById(R.id.tvTrainingNumber);
         squatsDone_tv = findViewById(R.id.tvSquatsDone);
@@ -82,7 +82,15 @@ public class WorkoutPlan extends BaseActivity {
 
         // Set sizes travel as strings under graphNumb1 to graphNumb5. This screen finishes after
         // launching, so it does not stay on the back stack.
-        button.setOnClickListener(view -> {
+        button.setOnClickListener(new app.cache.WorkoutPlanClickListener(this, 1));
+    }
+
+    /** Starts Training with the day's five sets (graphNumb1 to graphNumb5) and closes the plan. */
+    public static void openTraining(WorkoutPlan plan) {
+        plan.startTraining();
+    }
+
+    public final void startTraining() {
             Intent i = new Intent(WorkoutPlan.this, Training.class);
             i.putExtra("graphNumb1", bar1Value + "");
             i.putExtra("graphNumb2", bar2Value + "");
@@ -91,7 +99,6 @@ public class WorkoutPlan extends BaseActivity {
             i.putExtra("graphNumb5", bar5Value + "");
             startActivity(i);
             finish();
-        });
 
     }
 

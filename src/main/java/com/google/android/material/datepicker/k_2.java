@@ -15,6 +15,13 @@ public class k_2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 2: // AdvancedGraphsShare back
+                ((android.app.Activity) owner).finish();
+                break;
+            case 3: // BMI back
+            case 4: // Challenges back
+                ((android.app.Activity) owner).finish();
+                break;
             default:
                 break;
         }

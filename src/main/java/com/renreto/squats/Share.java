@@ -1,0 +1,91 @@
+package com.renreto.squats;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import base.BaseActivity;
+
+import ui.EdgeToEdgeHelper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import app.cache.ReadyCountdownTimer;
+import app.cache.ShareClickListener;
+
+/**
+ * A workout card (texts from the Report extras) over a background image and a mask. The gallery
+ * pick replaces the background; the share button sends the card as a PNG image.
+ */
+public class Share extends BaseActivity {
+    public static final int ZERO_VALUE = 0;
+
+    public View backgroundImage;
+    public View maskImage;
+    public View backgroundLayout;
+    public ActivityResultLauncher<Intent> imagePicker;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_share);
+        EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.layShare));
+        EdgeToEdgeHelper.applyEdgeToEdge(this);
+        imagePicker = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            if (result.getResultCode() != RESULT_OK || result.getData() == null || result.getData().getData() == null) {
+                return;
+            }
+            try (InputStream in = getContentResolver().openInputStream(result.getData().getData())) {
+                backgroundImage.setBackground(Drawable.createFromStream(in, null));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+
+        backgroundImage = findViewById(R.id.ivShareBackground);
+        maskImage = findViewById(R.id.ivShareMask);
+        backgroundLayout = findViewById(R.id.relLayShare);
+        ((TextView) findViewById(R.id.tvTitle)).setText(getResources().getText(R.string.Share));
+        ((TextView) findViewById(R.id.tvSquats)).setText(getIntent().getStringExtra("squats"));
+        ((TextView) findViewById(R.id.tvCalories)).setText(getIntent().getStringExtra("calories"));
+        ((TextView) findViewById(R.id.tvDuration)).setText(getIntent().getStringExtra("duration"));
+        ((TextView) findViewById(R.id.tvDate)).setText(getIntent().getStringExtra("date"));
+        findViewById(R.id.ivShare).setOnClickListener(new ShareClickListener(this, 0));
+        findViewById(R.id.ivBack).setOnClickListener(new ShareClickListener(this, 1));
+        findViewById(R.id.btnPickImage).setOnClickListener(new ShareClickListener(this, 2));
+        new ReadyCountdownTimer(this).start();
+    }
+
+    /** Saves the card to the shared images and offers it to the apps that take an image (worker thread). */
+    public static void shareImage(Share share, Bitmap bitmap) {
+        try {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, "squats_" + System.currentTimeMillis() + ".png");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            Uri uri = share.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try (OutputStream out = share.getContentResolver().openOutputStream(uri)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Intent send = new Intent(Intent.ACTION_SEND);
+            send.setType("image/png");
+            send.putExtra(Intent.EXTRA_STREAM, uri);
+            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Intent chooser = Intent.createChooser(send, share.getResources().getText(R.string.Share));
+            new Handler(Looper.getMainLooper()).post(() -> share.startActivity(chooser));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

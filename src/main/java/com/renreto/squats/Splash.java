@@ -1,0 +1,28 @@
+package com.renreto.squats;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import app.cache.BackgroundTask;
+import app.cache.CompositeCallback;
+import app.cache.SplashTimer;
+
+import base.BaseActivity;
+
+/**
+ * Launcher: applies the splash theme step, starts the ads set-up, and lets SplashTimer seed the
+ * first run and open MainActivity.
+ */
+public class Splash extends BaseActivity {
+    public SharedPreferences prefs;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // The theme after the splash must be in place before the views are made.
+        new CompositeCallback(24, this).applySplashTheme();
+        super.onCreate(savedInstanceState);
+        prefs = getSharedPreferences("qA1sa2", MODE_PRIVATE);
+        new BackgroundTask(5, this).start();
+        new SplashTimer(this, prefs).start();
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the ads SDK's initialisation callback (not served). */
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete();
+}
