@@ -21,28 +21,13 @@ public class ButtonClickListener implements View.OnClickListener {
                 showDurationDialog();
                 break;
             case 1: { // AdvancedGraphsShare share
-                // The card is drawn into an image, saved to the cache and offered to the
-                // apps that take an image.
+                // The card is drawn into an image and offered to the apps that take an image.
                 android.app.Activity activity = (android.app.Activity) owner;
                 View card = (View) value;
                 android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, card.getWidth()),
                         Math.max(1, card.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
                 card.draw(new android.graphics.Canvas(bitmap));
-                java.io.File dir = new java.io.File(activity.getCacheDir(), "shared");
-                dir.mkdirs();
-                java.io.File file = new java.io.File(dir, "squats_stats.png");
-                try (java.io.OutputStream out = new java.io.FileOutputStream(file)) {
-                    bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    break;
-                }
-                android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(activity, "com.renreto.squats.fileprovider", file);
-                android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
-                send.setType("image/png");
-                send.putExtra(android.content.Intent.EXTRA_STREAM, uri);
-                send.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                activity.startActivity(android.content.Intent.createChooser(send, activity.getText(com.renreto.squats.R.string.Share)));
+                com.renreto.squats.Share.shareImage(activity, bitmap);
                 break;
             }
             case 2: { // BMI calculate

@@ -10,13 +10,12 @@ public final class d_2 implements Runnable {
     public final Object owner;
     public final Object value;
     public final int kind;
-    public final boolean flag;
 
+    /** The callers pass false as the last argument; no kind reads it. */
     public d_2(Object owner, Object value, int kind, boolean flag) {
         this.owner = owner;
         this.value = value;
         this.kind = kind;
-        this.flag = flag;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.renreto.squats;
 
-import android.content.ContentValues;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -8,17 +8,19 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.FileProvider;
 
 import base.BaseActivity;
 
 import ui.EdgeToEdgeHelper;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -69,23 +71,23 @@ public class Share extends BaseActivity {
     }
 
     /** Saves the card to the shared images and offers it to the apps that take an image (worker thread). */
-    public static void shareImage(Share share, Bitmap bitmap) {
-        try {
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, "squats_" + System.currentTimeMillis() + ".png");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-            Uri uri = share.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            try (OutputStream out = share.getContentResolver().openOutputStream(uri)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            Intent send = new Intent(Intent.ACTION_SEND);
-            send.setType("image/png");
-            send.putExtra(Intent.EXTRA_STREAM, uri);
-            send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            Intent chooser = Intent.createChooser(send, share.getResources().getText(R.string.Share));
-            new Handler(Looper.getMainLooper()).post(() -> share.startActivity(chooser));
+    /** Saves the image to the cache and offers it to the apps that take an image. */
+    public static void shareImage(Activity activity, Bitmap bitmap) {
+        File dir = new File(activity.getCacheDir(), "shared");
+        dir.mkdirs();
+        File file = new File(dir, "squats.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
+        Uri uri = FileProvider.getUriForFile(activity, "com.renreto.squats.fileprovider", file);
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("image/png");
+        send.putExtra(Intent.EXTRA_STREAM, uri);
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Intent chooser = Intent.createChooser(send, activity.getText(R.string.Share));
+        new Handler(Looper.getMainLooper()).post(() -> activity.startActivity(chooser));
     }
 }

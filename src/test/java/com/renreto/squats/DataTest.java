@@ -165,6 +165,7 @@ public class DataTest {
     @Test
     public void reportShowsTheRowAndDeletesItAfterConfirm() throws Exception {
         insertRows(new double[] {60, 7.5, 2});
+        History.needsReload = false;
         Report report = Robolectric.buildActivity(Report.class, new Intent(context, Report.class).putExtra("id", 3)).setup().get();
         await(() -> report.tvSquats.getText().length() > 0);
         assertEquals("60", report.tvSquats.getText().toString());
@@ -174,16 +175,21 @@ public class DataTest {
         assertEquals("8:10", report.tvStopTime.getText().toString());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 
-        report.findViewById(R.id.btnEdit).performClick();
-        Intent edit = shadowOf(report).getNextStartedActivity();
-        assertEquals(EditTraining.class.getName(), edit.getComponent().getClassName());
-        assertEquals(3, edit.getIntExtra("id", 0));
+        report.findViewById(R.id.ivShare).performClick();
+        Intent share = shadowOf(report).getNextStartedActivity();
+        assertEquals(Share.class.getName(), share.getComponent().getClassName());
+        assertEquals("60", share.getStringExtra("squats"));
 
         report.findViewById(R.id.btnDelete).performClick();
         clickPositive(ShadowDialog.getLatestDialog());
         await(report::isFinishing);
         assertEquals(0, row(3).getCount());
         assertTrue(History.needsReload);
+
+        report.findViewById(R.id.btnEdit).performClick();
+        Intent edit = shadowOf(report).getNextStartedActivity();
+        assertEquals(EditTraining.class.getName(), edit.getComponent().getClassName());
+        assertEquals(3, edit.getIntExtra("id", 0));
     }
 
     @Test
@@ -216,6 +222,10 @@ public class DataTest {
         share.findViewById(R.id.btnPickImage).performClick();
         assertEquals(Intent.ACTION_PICK, shadowOf(share).getNextStartedActivity().getAction());
 
+        // FileProvider keeps its paths per authority in a static map; each test has another data folder.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         share.findViewById(R.id.ivShare).performClick();
         await(() -> shadowOf(share).peekNextStartedActivity() != null);
         Intent chooser = shadowOf(share).getNextStartedActivity();

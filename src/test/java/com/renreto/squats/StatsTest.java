@@ -172,7 +172,7 @@ public class StatsTest {
     }
 
     @Test
-    public void shareCardShowsThePeriodAndSharesItAsAnImage() {
+    public void shareCardShowsThePeriodAndSharesItAsAnImage() throws Exception {
         AdvancedGraphs a = advanced();
         a.findViewById(R.id.btnMonth).performClick();
         a.findViewById(R.id.ivShare).performClick();
@@ -191,7 +191,12 @@ public class StatsTest {
         assertEquals(monthName + " " + now.get(Calendar.YEAR), text(s, R.id.tvTitle2));
         assertEquals(sameMonth ? "90" : "50", text(s, R.id.tvSquats));
         assertEquals(sameMonth ? "00:07:00" : "00:03:00", text(s, R.id.tvDuration));
+        // FileProvider keeps its paths per authority in a static map; each test has another data folder.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         s.findViewById(R.id.ivShare).performClick();
+        idle();
         Intent chooser = shadowOf(s).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -199,7 +204,7 @@ public class StatsTest {
         assertEquals("image/png", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.renreto.squats.fileprovider", uri.getAuthority());
-        assertTrue(new java.io.File(s.getCacheDir(), "shared/squats_stats.png").length() > 0);
+        assertTrue(new java.io.File(s.getCacheDir(), "shared/squats.png").length() > 0);
         s.findViewById(R.id.ivBack).performClick();
         assertTrue(s.isFinishing());
     }

@@ -15,14 +15,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
-import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +39,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.cache.DatabaseHelper;
-import app.cache.PractiseFragment;
 import app.cache.TrainingRecord;
 
 /** Training (J08), Practise (J09) and the Practise page (J05), fed with accelerometer readings. */
@@ -107,9 +104,10 @@ public class TrainingTest {
 
     /** Waits for the save thread's Report intent and returns its row. */
     private TrainingRecord reportRow(Activity a, int type) throws InterruptedException {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        // The last started screen comes first.
+        await(() -> shadowOf(a).peekNextStartedActivity() != null
+                && shadowOf(a).peekNextStartedActivity().getComponent().getClassName().equals(Report.class.getName()));
         Intent report = shadowOf(a).getNextStartedActivity();
-        assertEquals(Report.class.getName(), report.getComponent().getClassName());
         assertEquals(type, report.getIntExtra("type", 0));
         assertTrue(a.isFinishing());
         DatabaseHelper db = new DatabaseHelper(context);
@@ -120,7 +118,7 @@ public class TrainingTest {
 
     @Test
     public void fullTrainingFromThePlanSavesTheWorkoutAndOpensItsReport() throws InterruptedException {
-        prefs.edit().putBoolean("showHowTo", false).putInt("trainingNumber", 3).apply();
+        prefs.edit().putBoolean("showHowTo", false).putInt("trainingNumber", 3).putBoolean("isAutoBackup", true).apply();
         WorkoutPlan plan = Robolectric.buildActivity(WorkoutPlan.class).setup().get();
         plan.findViewById(R.id.btnStartTraining).performClick();
         Intent intent = shadowOf(plan).getNextStartedActivity();
@@ -160,6 +158,9 @@ public class TrainingTest {
         assertEquals(4, prefs.getInt("trainingNumber", 0));
         assertFalse(sensors.hasListener(t));
         TrainingRecord row = reportRow(t, 1);
+        Intent backup = shadowOf(t).getNextStartedActivity();
+        assertEquals(BackupRestore.class.getName(), backup.getComponent().getClassName());
+        assertTrue(backup.getBooleanExtra("isBackingUp", false));
         int total = sets[0] + sets[1] + sets[2] + sets[3] + sets[4];
         assertEquals(total, row.squats);
         assertEquals(0.2 * total, row.calories, 1e-6);
@@ -259,8 +260,13 @@ public class TrainingTest {
 
     @Test
     public void practisePageShowsTheHowToUntilDontShowAgain() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new PractiseFragment()).commitNow();
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(5);
+        host.findViewById(R.id.tvTabPractise).performClick();
+        idle(1);
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // the start-up permission request
+        }
         host.findViewById(R.id.btnStartPractise).performClick();
         Dialog howTo = ShadowDialog.getLatestDialog();
         assertTrue(howTo.isShowing());
