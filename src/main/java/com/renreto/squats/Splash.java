@@ -3,6 +3,8 @@ package com.renreto.squats;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.cache.BackgroundTask;
 import app.cache.CompositeCallback;
 import app.cache.SplashTimer;
@@ -22,6 +24,8 @@ public class Splash extends BaseActivity {
         new CompositeCallback(24, this).applySplashTheme();
         super.onCreate(savedInstanceState);
         prefs = getSharedPreferences("qA1sa2", MODE_PRIVATE);
+        // The dark mode chosen in the settings holds from the start.
+        AppCompatDelegate.setDefaultNightMode(prefs.getBoolean("isDarkModeOn", false) ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         new BackgroundTask(5, this).start();
         new SplashTimer(this, prefs).start();
     }
