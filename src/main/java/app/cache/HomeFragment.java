@@ -65,16 +65,16 @@ public class HomeFragment extends Fragment {
     public double bmiMin=0;
     public double bmiMax=0;
     /**
-     * Static, so every instance shares it. z() starts HistoryLoader only while it is true and then
+     * Static, so every instance shares it. onResume starts HistoryLoader only while it is true and
      * clears it. PlanClickListener sets it back to true before opening WorkoutPlan, so the next
-     * z() loads again.
+     * onResume loads again.
      */
     public static boolean introPending = true;
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
         activity = (base.BaseActivity) getActivity();
-        // The isMondayFirstDay flag read in z() comes from this preferences file.
+        // The isMondayFirstDay flag read in onResume comes from this preferences file.
         prefs = activity.getSharedPreferences("qA1sa2", Context.MODE_PRIVATE);
 
         setUpPlan = new format.TimeFormatter();

@@ -25,7 +25,7 @@ import helpers.LabelUtils;
  */
 public class PlanFragment extends androidx.fragment.app.Fragment {
     /**
-     * Shared by all instances. z() rebuilds the view only while this is true and then clears it,
+     * Shared by all instances. onResume rebuilds the view only while this is true, then clears it,
      * so other screens must set it to force a refresh.
      */
     public static boolean firstVisit = true;
@@ -124,7 +124,7 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
         this.goalText = (TextView) inflate.findViewById(R.id.tvTarget);
         this.advicetext = (TextView) inflate.findViewById(R.id.tvAdvice);
         this.progressBar.getProgressDrawable().setColorFilter(this.activity.getColor(R.color.workoutProgressColor), PorterDuff.Mode.SRC_IN);
-        // This is the same preference file that z() and updateProgress() read.
+        // This is the same preference file that onResume and updateProgress() read.
         this.prefs = this.activity.getSharedPreferences("qA1sa2", 0);
         button.setOnClickListener(new PlanClickListener(this, 0));
         imageButton.setOnClickListener(new PlanClickListener(this, 1));

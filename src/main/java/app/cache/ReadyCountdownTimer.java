@@ -61,7 +61,7 @@ public final class ReadyCountdownTimer extends CountDownTimer {
             case 1:
                 break;
             default: {
-                // repsLeft is copied from unusedCounter, which step 1 of onTick loaded from the
+                // squatsToDo is copied from unusedCounter, which step 1 of onTick loaded from the
                 // current set's reps.
                 Training training = (Training) activity;
                 if (training.started) {

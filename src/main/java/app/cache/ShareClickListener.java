@@ -7,7 +7,7 @@ import android.view.View;
 import com.renreto.squats.Share;
 
 /**
- * Action 0 starts DelayedTask 4 on the share screen, 1 closes the screen, and any other value
+ * Action 0 starts BackgroundTask 4 on the share screen, 1 closes the screen, and any other value
  * opens the picker for images in external storage.
  */
 public final class ShareClickListener implements View.OnClickListener {

@@ -47,7 +47,7 @@ public class AdvancedGraphs extends BaseActivity {
 
     /**
      * statType and period start on squats over the current week. Both default values must match a
-     * branch in updateChart, or no data is set.
+     * branch in updateGraph, or no data is set.
      */
     public int statType = 2; // 1 = calories, 2 = squats, 3 = time
     public int period   = 1; // WEEK=1, MONTH=2, YEAR=3, ALL=4
@@ -469,7 +469,7 @@ public class AdvancedGraphs extends BaseActivity {
         weekTimeSets = new ArrayList<>();
         weekTimeSets.add(wTimeSet);
 
-        // updateChart reads the week, month, day and year sets, so all of them must be built
+        // updateGraph reads the week, month, day and year sets, so all of them must be built
         // before this call.
         updateGraph();
     }

@@ -46,7 +46,7 @@ public class Graphs extends BaseActivity {
     public ArrayList<BarDataSet> datasetsDuration;
     public BarData data;
     /**
-     * Selects the metric that refreshView shows: 1 is calories, 2 is squats, 3 is minutes.
+     * Selects the metric that updateGraph shows: 1 is calories, 2 is squats, 3 is minutes.
      */
     public int state = 1;
     public boolean isMondayFirst = true;
@@ -331,7 +331,7 @@ public class Graphs extends BaseActivity {
             bestDuration = dailyDuration.get(6);
         }
         // All three metrics are computed before drawing, so switching the metric only needs
-        // refreshView.
+        // updateGraph.
         updateGraph();
     }
 

@@ -69,6 +69,10 @@ public class MainActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewPager);
         loadingBar = findViewById(R.id.pbLoading);
 
+        // A new main screen has new pages, so each loads its data when first shown.
+        HomeFragment.introPending = true;
+        PlanFragment.firstVisit = true;
+        PractiseFragment.firstResume = true;
         adapter = new SquatsPagerAdapter(getSupportFragmentManager(), getLifecycle());
         adapter.fragments.add(new HomeFragment());
         adapter.fragments.add(new PlanFragment());
@@ -152,14 +156,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Ends the start-up: hides the loading bar and, once some plan days are done, offers the like
-     * prompt (No leads to feedback, Yes to rating) until one of them has been answered.
+     * Ends the start-up: hides the loading bar and, once per run, offers the like prompt (No leads
+     * to feedback, Yes to rating) until one of them has been answered.
      */
     public static void finishLoading(MainActivity activity) {
         activity.loadingBar.setVisibility(View.GONE);
         SharedPreferences prefs = activity.preferences;
-        if (!ratingShown && !prefs.getBoolean("odbio", false) && !prefs.getBoolean("ocenio", false)
-                && prefs.getInt("trainingNumber", 0) >= 3) {
+        if (!ratingShown && !prefs.getBoolean("odbio", false) && !prefs.getBoolean("ocenio", false)) {
             ratingShown = true;
             new AlertDialog.Builder(activity).setTitle(R.string.main_like_title).setMessage(R.string.main_like_text)
                     .setPositiveButton(R.string.Yes, new MainDialogListener(activity, 3))

@@ -70,7 +70,6 @@ public class Share extends BaseActivity {
         new ReadyCountdownTimer(this).start();
     }
 
-    /** Saves the card to the shared images and offers it to the apps that take an image (worker thread). */
     /** Saves the image to the cache and offers it to the apps that take an image. */
     public static void shareImage(Activity activity, Bitmap bitmap) {
         File dir = new File(activity.getCacheDir(), "shared");

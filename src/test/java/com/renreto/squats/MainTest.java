@@ -47,9 +47,6 @@ public class MainTest {
 
     @Before
     public void flags() {
-        HomeFragment.introPending = true;
-        PlanFragment.firstVisit = true;
-        PractiseFragment.firstResume = true;
         MainActivity.adsRemoved = false;
         MainActivity.purchaseChanged = false;
     }
@@ -118,10 +115,32 @@ public class MainTest {
         assertEquals("0", text(main, R.id.tvSquats1));
         assertEquals("00:00:00", text(main, R.id.tvDuration1));
 
-        // A second start seeds nothing more.
-        Robolectric.buildActivity(Splash.class).setup();
+        // A second start seeds nothing more, and its new main screen loads its pages again.
+        Splash again = Robolectric.buildActivity(Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, new DatabaseHelper(context).getTotals().workouts);
+        MainActivity second = loaded(Robolectric.buildActivity(MainActivity.class, shadowOf(again).getNextStartedActivity()).setup().get());
+        assertEquals("2", text(second, R.id.tvOverallNumbOfWorkouts));
+    }
+
+    @Test
+    public void likePromptLeadsToFeedbackAndIsNotOfferedOnceAnswered() throws Exception {
+        MainActivity.ratingShown = false;
+        MainActivity main = startMain();
+        AlertDialog like = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(context.getString(R.string.main_like_text), shadowOf(like).getMessage().toString());
+        like.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prefs.getBoolean("odbio", false));
+        AlertDialog feedback = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(context.getString(R.string.giveFeedbackText), shadowOf(feedback).getMessage().toString());
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+
+        MainActivity.ratingShown = false;
+        startMain();
+        assertEquals(feedback, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

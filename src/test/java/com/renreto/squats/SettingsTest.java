@@ -204,6 +204,40 @@ public class SettingsTest {
     }
 
     @Test
+    public void belowApi30TheStoragePermissionComesFirst() {
+        String storage = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 29);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
+            shadowOf(ctx.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
+            BackupRestore r = Robolectric.buildActivity(BackupRestore.class,
+                    new Intent(ctx, BackupRestore.class).putExtra("isBackingUp", false)).setup().get();
+            assertEquals(ctx.getString(R.string.permission_STORAGE_rationale),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
+            ShadowActivity.PermissionsRequest request = shadowOf(r).getLastRequestedPermission();
+            assertEquals(storage, request.requestedPermissions[0]);
+            // Granted: the restore goes on with its confirm dialog.
+            r.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {0});
+            idle();
+            assertEquals(ctx.getString(R.string.restore_text2),
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertFalse(r.isFinishing());
+
+            // Denied: nothing to do, the screen closes.
+            shadowOf(ctx.getPackageManager()).setShouldShowRequestPermissionRationale(storage, false);
+            BackupRestore b = Robolectric.buildActivity(BackupRestore.class,
+                    new Intent(ctx, BackupRestore.class).putExtra("isBackingUp", true)).setup().get();
+            request = shadowOf(b).getLastRequestedPermission();
+            b.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {-1});
+            idle();
+            assertTrue(b.isFinishing());
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 35);
+        }
+    }
+
+    @Test
     public void reminderDaysSetAndCancelTheExactAlarm() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         AppReminder a = Robolectric.buildActivity(AppReminder.class).setup().get();
