@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.android.billingclient.api.Purchase;
 
+import org.json.JSONException;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -99,7 +101,7 @@ public class PurchaseClient {
             if (params.i.equals(purchase.c.optString("purchaseToken"))) {
                 try {
                     purchase.c.put("acknowledged", true);
-                } catch (org.json.JSONException e) {
+                } catch (JSONException e) {
                     throw new IllegalStateException(e);
                 }
                 code = 0;

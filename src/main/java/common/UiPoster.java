@@ -1,5 +1,36 @@
 package common;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import app.cache.ActionCountdownTimer;
+import app.cache.ActionDialogListener;
+import app.cache.BackgroundTask;
+import app.cache.CompositeCallback;
+import app.cache.HistoryLoader;
+import app.cache.HomeFragment;
+import app.cache.MainBillingListener;
+import app.cache.PractiseTask;
+import app.cache.StatsUpdater;
+import app.cache.SubsPurchaseTask;
+import app.cache.TrainingThread;
+import com.android.billingclient.api.Purchase;
+import com.renreto.squats.BackupRestore;
+import com.renreto.squats.MainActivity;
+import com.renreto.squats.Overall;
+import com.renreto.squats.Practise;
+import com.renreto.squats.R;
+import com.renreto.squats.Report;
+import com.renreto.squats.Subs;
+import com.renreto.squats.Training;
+import format.TimeFormatter;
+import p2.f;
+
+import java.io.IOException;
+
 /** The app's main-thread steps, one kind each, posted once background work is done. */
 public class UiPoster implements Runnable {
     public final int kind;
@@ -14,18 +45,18 @@ public class UiPoster implements Runnable {
     public void run() {
         switch (kind) {
             case 13: { // backup failed (BackupRestore): the backup folder could not be made
-                com.renreto.squats.BackupRestore restore = (com.renreto.squats.BackupRestore) target;
-                android.widget.Toast.makeText(restore, restore.getString(com.renreto.squats.R.string.backup_failed), android.widget.Toast.LENGTH_LONG).show();
+                BackupRestore restore = (BackupRestore) target;
+                Toast.makeText(restore, restore.getString(R.string.backup_failed), Toast.LENGTH_LONG).show();
                 restore.finish();
                 break;
             }
             case 14: { // Home page (HistoryLoader): totals, records, the three latest workouts, this week, BMI
-                app.cache.HomeFragment home = ((app.cache.HistoryLoader) target).activity;
+                HomeFragment home = ((HistoryLoader) target).activity;
                 home.overallWorkouts.setText(home.bestStreak + "");
                 home.overallSquats.setText(home.longestSession + "");
                 home.overallCalories.setText(String.format("%.1f", home.caloriesBurned));
                 home.recordSquats.setText((int) home.planDays + "");
-                home.recordDuration.setText(format.TimeFormatter.formatDuration(home.planDaysStart));
+                home.recordDuration.setText(TimeFormatter.formatDuration(home.planDaysStart));
                 home.recordCalories.setText(String.format("%.1f", home.planDaysEnd));
                 home.squats1.setText(home.recordWorkouts + "");
                 home.squats2.setText(home.recordSquatCount + "");
@@ -38,33 +69,38 @@ public class UiPoster implements Runnable {
                 home.date3.setText(home.oldestDate);
                 home.squatsStat.setText(home.restartFlag + "");
                 home.caloriesStat.setText(String.format("%.1f", home.bmiValue));
-                home.durationStat.setText(format.TimeFormatter.formatDuration(home.bmiMin));
+                home.durationStat.setText(TimeFormatter.formatDuration(home.bmiMin));
                 home.bmiText.setText(String.format("%.1f", home.bmiMax));
                 // The challenge boxes follow the same totals.
-                if (home.getActivity() instanceof com.renreto.squats.MainActivity main) {
+                if (home.getActivity() instanceof MainActivity main) {
                     main.refreshData();
-                    com.renreto.squats.MainActivity.setupProgressBars(main);
+                    MainActivity.setupProgressBars(main);
                 }
                 break;
             }
-            case 16: { // start-up purchase check (MainBillingListener): owned ad removal, then the showAds pref
-                com.renreto.squats.MainActivity main = ((app.cache.MainBillingListener) target).activity;
+            case 16: { // start-up purchase check (MainBillingListener): owned, verified ad removal, then the showAds pref
+                MainActivity main = ((MainBillingListener) target).activity;
                 boolean owned = false;
-                for (com.android.billingclient.api.Purchase purchase : main.billingClient.queryPurchases("inapp")) {
-                    owned |= purchase.c.optString("productId").equals("remove_ads_squats") && purchase.c.optInt("purchaseState", 1) != 4;
+                for (Purchase purchase : main.billingClient.queryPurchases("inapp")) {
+                    boolean verified = false;
+                    try {
+                        verified = f.C(purchase.a, purchase.b);
+                    } catch (IOException unused) {
+                    }
+                    owned |= verified && purchase.c.optString("productId").equals("remove_ads_squats") && purchase.c.optInt("purchaseState", 1) != 4;
                 }
-                com.renreto.squats.MainActivity.adsRemoved = owned;
-                new android.os.Handler(android.os.Looper.getMainLooper()).post(new UiPoster(21, this));
+                MainActivity.adsRemoved = owned;
+                new Handler(Looper.getMainLooper()).post(new UiPoster(21, this));
                 break;
             }
             case 21: // start-up purchase check on the main thread (UiPoster 16): showAds after 3 s
-                new app.cache.ActionCountdownTimer(0, this).start();
+                new ActionCountdownTimer(0, this).start();
                 break;
             case 17: { // Overall (StatsUpdater): workouts, squats, time, kcal, rate and squats per workout
-                app.cache.StatsUpdater updater = (app.cache.StatsUpdater) target;
-                com.renreto.squats.Overall overall = updater.overallActivity;
+                StatsUpdater updater = (StatsUpdater) target;
+                Overall overall = updater.overallActivity;
                 updater.squatsText.setText(overall.squats + "");
-                updater.timeText.setText(format.TimeFormatter.formatDuration(overall.calories));
+                updater.timeText.setText(TimeFormatter.formatDuration(overall.calories));
                 updater.caloriesText.setText(String.format("%.1f", overall.pace));
                 updater.dateText.setText(overall.workouts + "");
                 updater.rateText.setText(String.format("%.1f", overall.duration));
@@ -72,15 +108,15 @@ public class UiPoster implements Runnable {
                 break;
             }
             case 18: { // practise saved (PractiseTask): its report opens in place of the practise
-                com.renreto.squats.Practise practise = ((app.cache.PractiseTask) target).practise;
-                android.content.Intent intent = new android.content.Intent(practise, com.renreto.squats.Report.class);
+                Practise practise = ((PractiseTask) target).practise;
+                Intent intent = new Intent(practise, Report.class);
                 intent.putExtra("id", practise.sensorSensitivity);
                 practise.startActivity(intent);
                 practise.finish();
                 break;
             }
             case 19: { // Report shown (BackgroundTask 2)
-                com.renreto.squats.Report report = (com.renreto.squats.Report) ((app.cache.BackgroundTask) target).payload;
+                Report report = (Report) ((BackgroundTask) target).payload;
                 report.tvSquats.setText(report.squats + "");
                 report.tvCalories.setText(String.format("%.1f", report.calories));
                 report.tvDuration.setText(report.caloriesText);
@@ -91,20 +127,20 @@ public class UiPoster implements Runnable {
                 break;
             }
             case 20: // Report deleted (BackgroundTask 3)
-                ((android.app.Activity) ((app.cache.ActionDialogListener) ((app.cache.BackgroundTask) target).payload).target).finish();
+                ((Activity) ((ActionDialogListener) ((BackgroundTask) target).payload).target).finish();
                 break;
             case 22: { // Subs price (CompositeCallback 2): shown on Buy, which it allows
-                com.renreto.squats.Subs subs = ((app.cache.SubsPurchaseTask) ((app.cache.CompositeCallback) target).target).owner.subs;
+                Subs subs = ((SubsPurchaseTask) ((CompositeCallback) target).target).owner.subs;
                 subs.buyButton.setText(subs.pendingText);
                 subs.premiumUnlocked = true;
                 break;
             }
             case 23: { // training saved (TrainingThread): the interstitial when one loaded, else the report
-                com.renreto.squats.Training training = ((app.cache.TrainingThread) target).training;
+                Training training = ((TrainingThread) target).training;
                 if (training.interstitialAd != null) {
                     training.interstitialAd.show(training);
                 } else {
-                    com.renreto.squats.Training.openReport(training);
+                    Training.openReport(training);
                 }
                 break;
             }

@@ -4,20 +4,24 @@ package androidx.emoji2.text;
 
 import android.content.Context;
 
+import billing.PurchaseClient;
+
+import time.TimeFormatter;
+
 public final class g_2 {
     public t2.g_2 c;
-    public time.TimeFormatter a;
+    public TimeFormatter a;
 
     public g_2(Context context) {
     }
 
-    public billing.PurchaseClient a() {
+    public PurchaseClient a() {
         if (c == null) {
             throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
         }
         if (a == null) {
             throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
         }
-        return new billing.PurchaseClient(c);
+        return new PurchaseClient(c);
     }
 }

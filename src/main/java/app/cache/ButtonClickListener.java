@@ -1,6 +1,23 @@
 package app.cache;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.renreto.squats.AddManually;
+import com.renreto.squats.BMI;
+import com.renreto.squats.EditTraining;
+import com.renreto.squats.R;
+import com.renreto.squats.Share;
+
+import format.TimeFormatter;
 
 /** Click actions of the entry screens, one kind each; the owner and the value holder depend on the kind. */
 public class ButtonClickListener implements View.OnClickListener {
@@ -22,18 +39,18 @@ public class ButtonClickListener implements View.OnClickListener {
                 break;
             case 1: { // AdvancedGraphsShare share
                 // The card is drawn into an image and offered to the apps that take an image.
-                android.app.Activity activity = (android.app.Activity) owner;
+                Activity activity = (Activity) owner;
                 View card = (View) value;
-                android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, card.getWidth()),
-                        Math.max(1, card.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
-                card.draw(new android.graphics.Canvas(bitmap));
-                com.renreto.squats.Share.shareImage(activity, bitmap);
+                Bitmap bitmap = Bitmap.createBitmap(Math.max(1, card.getWidth()),
+                        Math.max(1, card.getHeight()), Bitmap.Config.ARGB_8888);
+                card.draw(new Canvas(bitmap));
+                Share.shareImage(activity, bitmap);
                 break;
             }
             case 2: { // BMI calculate
                 // Metric is spinner entry 0 (cm, kg), imperial entry 1 (inch, lb); gender 0 is male.
-                com.renreto.squats.BMI bmi = (com.renreto.squats.BMI) owner;
-                android.content.SharedPreferences prefs = (android.content.SharedPreferences) value;
+                BMI bmi = (BMI) owner;
+                SharedPreferences prefs = (SharedPreferences) value;
                 try {
                     bmi.heightValue = Double.parseDouble(bmi.heightInput.getText().toString());
                     bmi.weightValue = Double.parseDouble(bmi.weightInput.getText().toString());
@@ -53,20 +70,20 @@ public class ButtonClickListener implements View.OnClickListener {
                 // Mifflin-St Jeor resting energy in kcal per day.
                 double bmr = 10 * kg + 6.25 * cm - 5 * bmi.age + (bmi.gender == 0 ? 5 : -161);
                 bmi.bmiText.setText(String.format("%.1f", bmi.bmiValue));
-                bmi.bmrText.setText(String.format("%.0f", bmr) + " " + bmi.getString(com.renreto.squats.R.string.kcal));
+                bmi.bmrText.setText(String.format("%.0f", bmr) + " " + bmi.getString(R.string.kcal));
                 double[] limits = {16, 18.5, 25, 30, 35, 40};
                 int band = 0;
                 while (band < limits.length && bmi.bmiValue >= limits[band]) {
                     band++;
                 }
-                android.widget.ImageView[] triangles = {bmi.triangleBmi1, bmi.triangleBmi2, bmi.triangleBmi3, bmi.triangleBmi4, bmi.triangleBmi5, bmi.triangleBmi6, bmi.triangleBmi7};
-                android.widget.LinearLayout[] rows = {bmi.bmiLayout1, bmi.bmiLayout2, bmi.bmiLayout3, bmi.bmiLayout4, bmi.bmiLayout5, bmi.bmiLayout6, bmi.bmiLayout7};
+                ImageView[] triangles = {bmi.triangleBmi1, bmi.triangleBmi2, bmi.triangleBmi3, bmi.triangleBmi4, bmi.triangleBmi5, bmi.triangleBmi6, bmi.triangleBmi7};
+                LinearLayout[] rows = {bmi.bmiLayout1, bmi.bmiLayout2, bmi.bmiLayout3, bmi.bmiLayout4, bmi.bmiLayout5, bmi.bmiLayout6, bmi.bmiLayout7};
                 for (int i = 0; i < 7; i++) {
                     triangles[i].setVisibility(i == band ? View.VISIBLE : View.INVISIBLE);
                     rows[i].setBackgroundColor(i == band ? 0x33308BFF : 0);
                 }
-                int[] messages = {com.renreto.squats.R.string.bmi_band1, com.renreto.squats.R.string.bmi_band2, com.renreto.squats.R.string.bmi_band3,
-                        com.renreto.squats.R.string.bmi_band4, com.renreto.squats.R.string.bmi_band5, com.renreto.squats.R.string.bmi_band6, com.renreto.squats.R.string.bmi_band7};
+                int[] messages = {R.string.bmi_band1, R.string.bmi_band2, R.string.bmi_band3,
+                        R.string.bmi_band4, R.string.bmi_band5, R.string.bmi_band6, R.string.bmi_band7};
                 bmi.bmiMessageText.setText(messages[band]);
                 // The pointer sits on the scale from BMI 15 to 40.
                 View scale = (View) bmi.pointerImage.getParent();
@@ -94,12 +111,12 @@ public class ButtonClickListener implements View.OnClickListener {
 
     /** Kinds 0 and 3: asks hours, minutes and seconds and sets the duration in ms and its text. */
     private void showDurationDialog() {
-        android.app.Activity activity = (android.app.Activity) owner;
-        double current = kind == 0 ? ((com.renreto.squats.AddManually) owner).caloriesValue : ((com.renreto.squats.EditTraining) owner).duration;
-        View layout = activity.getLayoutInflater().inflate(com.renreto.squats.R.layout.duration_dialog, null);
-        android.widget.NumberPicker hours = layout.findViewById(com.renreto.squats.R.id.npHour);
-        android.widget.NumberPicker minutes = layout.findViewById(com.renreto.squats.R.id.npMinute);
-        android.widget.NumberPicker seconds = layout.findViewById(com.renreto.squats.R.id.npSecond);
+        Activity activity = (Activity) owner;
+        double current = kind == 0 ? ((AddManually) owner).caloriesValue : ((EditTraining) owner).duration;
+        View layout = activity.getLayoutInflater().inflate(R.layout.duration_dialog, null);
+        NumberPicker hours = layout.findViewById(R.id.npHour);
+        NumberPicker minutes = layout.findViewById(R.id.npMinute);
+        NumberPicker seconds = layout.findViewById(R.id.npSecond);
         long totalSeconds = (long) (current / 1000);
         hours.setMaxValue(23);
         hours.setValue((int) Math.min(23, totalSeconds / 3600));
@@ -107,17 +124,17 @@ public class ButtonClickListener implements View.OnClickListener {
         minutes.setValue((int) (totalSeconds / 60 % 60));
         seconds.setMaxValue(59);
         seconds.setValue((int) (totalSeconds % 60));
-        new android.app.AlertDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setView(layout)
                 .setNegativeButton(android.R.string.cancel, null)
-                .setPositiveButton(com.renreto.squats.R.string.OK, (dialog, which) -> {
+                .setPositiveButton(R.string.OK, (dialog, which) -> {
                     double millis = hours.getValue() * 3600000.0 + minutes.getValue() * 60000.0 + seconds.getValue() * 1000.0;
                     if (kind == 0) {
-                        ((com.renreto.squats.AddManually) owner).caloriesValue = millis;
+                        ((AddManually) owner).caloriesValue = millis;
                     } else {
-                        ((com.renreto.squats.EditTraining) owner).duration = millis;
+                        ((EditTraining) owner).duration = millis;
                     }
-                    ((android.widget.TextView) value).setText(format.TimeFormatter.formatDuration(millis));
+                    ((TextView) value).setText(TimeFormatter.formatDuration(millis));
                 })
                 .show();
     }

@@ -34,6 +34,10 @@ public class PractiseFragment extends Fragment {
         preferences = activity.getSharedPreferences("qA1sa2", 0);
         Button start = view.findViewById(R.id.btnStartPractise);
         start.setOnClickListener(v -> {
+            // The practise adds a workout, so the plan, practise and home screens reload when shown again.
+            PlanFragment.firstVisit = true;
+            firstResume = true;
+            HomeFragment.introPending = true;
             if (preferences.getBoolean("showHowTo", true)) {
                 Dialog dialog = new Dialog(activity);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

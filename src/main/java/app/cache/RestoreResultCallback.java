@@ -1,5 +1,6 @@
 package app.cache;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -41,6 +42,8 @@ public final class RestoreResultCallback implements ActivityResultCallback<Activ
                             new java.io.File(activity.getDataDir(), "shared_prefs/qA1sa2.xml")
                     );
                     BackupRestore.copyStream(in, out);
+                    // The app's preferences are read again from the restored file.
+                    activity.getSharedPreferences("qA1sa2", Context.MODE_MULTI_PROCESS);
                     Toast.makeText(
                             activity,
                             activity.getResources().getString(R.string.Restored_user_data),

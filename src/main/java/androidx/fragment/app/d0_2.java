@@ -2,6 +2,11 @@ package androidx.fragment.app;
 
 import androidx.activity.OnBackPressedCallback;
 
+import app.cache.AdvancedGraphsClickListener;
+
+import com.renreto.squats.AdvancedGraphs;
+import com.renreto.squats.Training;
+
 /** The app's Back handlers (minified name kept): kind picks the screen. */
 public class d0_2 extends OnBackPressedCallback {
     public final Object owner;
@@ -17,10 +22,10 @@ public class d0_2 extends OnBackPressedCallback {
     public void handleOnBackPressed() {
         switch (kind) {
             case 1: // AdvancedGraphs back: the same as its back arrow
-                new app.cache.AdvancedGraphsClickListener((com.renreto.squats.AdvancedGraphs) owner, 0).onClick(null);
+                new AdvancedGraphsClickListener((AdvancedGraphs) owner, 0).onClick(null);
                 break;
             case 4: // Training back
-                com.renreto.squats.Training.showExitDialog((com.renreto.squats.Training) owner);
+                Training.showExitDialog((Training) owner);
                 break;
             default:
                 break;

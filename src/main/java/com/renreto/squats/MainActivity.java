@@ -13,10 +13,12 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.emoji2.text.g_2;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.cache.DatabaseHelper;
 import app.cache.HomeFragment;
+import app.cache.MainBillingListener;
 import app.cache.MainClickListener;
 import app.cache.MainDialogListener;
 import app.cache.PlanFragment;
@@ -26,6 +28,10 @@ import app.cache.SquatsPagerAdapter;
 import app.cache.TrainingRecord;
 
 import base.BaseActivity;
+
+import billing.PurchaseClient;
+
+import time.TimeFormatter;
 
 import ui.EdgeToEdgeHelper;
 
@@ -54,7 +60,7 @@ public class MainActivity extends BaseActivity {
     public ProgressBar loadingBar;
     public ActivityResultLauncher<String> permissionRequester;
     // billing client (purchase helper)
-    public billing.PurchaseClient billingClient;
+    public PurchaseClient billingClient;
     /** All-time totals for the Home page's two challenge boxes (refreshData). */
     public int totalSquats;
     public double totalKcal;
@@ -103,10 +109,10 @@ public class MainActivity extends BaseActivity {
             }
         }
         // start-up purchase check (purchase helper)
-        app.cache.MainBillingListener billingListener = new app.cache.MainBillingListener(this);
-        androidx.emoji2.text.g_2 billingBuilder = new androidx.emoji2.text.g_2(this);
+        MainBillingListener billingListener = new MainBillingListener(this);
+        g_2 billingBuilder = new g_2(this);
         billingBuilder.c = billingListener;
-        billingBuilder.a = new time.TimeFormatter();
+        billingBuilder.a = new TimeFormatter();
         billingClient = billingBuilder.a();
         billingClient.connect(billingListener);
     }

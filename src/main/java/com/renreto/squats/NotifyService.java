@@ -41,7 +41,8 @@ public class NotifyService extends JobIntentService {
         next.set(Calendar.HOUR_OF_DAY, prefs.getInt("monH", 10));
         next.set(Calendar.MINUTE, prefs.getInt("monMin", 0));
         next.set(Calendar.SECOND, 0);
-        if (next.before(Calendar.getInstance()))
+        next.set(Calendar.MILLISECOND, 0);
+        if (!next.after(Calendar.getInstance()))
             next.add(Calendar.DAY_OF_MONTH, 1);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !alarmManager.canScheduleExactAlarms())

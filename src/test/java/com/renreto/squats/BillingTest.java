@@ -146,8 +146,8 @@ public class BillingTest {
         assertTrue("a pending purchase does not remove ads", startUpShowAds());
 
         PurchaseClient.owned.add(purchase(1));
-        assertFalse(startUpShowAds());
-        assertTrue(MainActivity.adsRemoved);
+        assertTrue("a purchase the signature check refuses does not remove ads", startUpShowAds());
+        assertFalse(MainActivity.adsRemoved);
     }
 
     @Test

@@ -13,10 +13,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +45,7 @@ import app.cache.PractiseFragment;
 
 /** Start, main screen, Home, Plan, WorkoutPlan, day list, Record and Overall, on rows inserted here. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainTest {
     private final Context context = org.robolectric.RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = context.getSharedPreferences("qA1sa2", Context.MODE_PRIVATE);
@@ -77,6 +82,17 @@ public class MainTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the bar, as drawn, looks different at its start and its end: it shows a value between. */
+    private static boolean showsItsValue(Activity a, int id) {
+        ProgressBar bar = a.findViewById(id);
+        Bitmap bitmap = Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(bitmap));
+        int start = bar.getPaddingLeft() + 1;
+        int end = bar.getWidth() - bar.getPaddingRight() - 2;
+        int y = (bar.getPaddingTop() + bar.getHeight() - bar.getPaddingBottom()) / 2;
+        return bitmap.getPixel(start, y) != bitmap.getPixel(end, y);
     }
 
     /** MainActivity as SplashTimer starts it (notifications granted), run through SetupCountdown's four seconds. */
@@ -163,6 +179,7 @@ public class MainTest {
         assertEquals("22.5", text(main, R.id.tvBMI));
         assertEquals("80/100", text(main, R.id.tvProgress1));
         assertEquals("32/50", text(main, R.id.tvProgress2));
+        assertTrue(showsItsValue(main, R.id.pbChallenges1) && showsItsValue(main, R.id.pbChallenges2));
 
         main.findViewById(R.id.relLayHis1).performClick();
         Intent report = shadowOf(main).getNextStartedActivity();
@@ -183,6 +200,7 @@ public class MainTest {
         View plan = ((PlanFragment) main.adapter.fragments.get(1)).requireView();
         assertEquals("27 days left", text(plan, R.id.tvDaysLeft));
         assertEquals("10.0 %", text(plan, R.id.tvPerc));
+        assertTrue(showsItsValue(main, R.id.pbProgress));
         assertEquals("0 / 3", text(plan, R.id.tvTarget));
 
         plan.findViewById(R.id.ibSettings).performClick();
@@ -231,6 +249,7 @@ public class MainTest {
         prefs.edit().putInt("trainingNumber", 1).apply();
         WorkoutPlan plan = Robolectric.buildActivity(WorkoutPlan.class).setup().get();
         assertEquals("1/27", text(plan, R.id.tvTrainingNumber));
+        assertTrue(showsItsValue(plan, R.id.pbTrainingProgress));
         plan.findViewById(R.id.btnStartTraining).performClick();
         Dialog howTo = ShadowDialog.getLatestDialog();
         assertTrue(howTo.isShowing());

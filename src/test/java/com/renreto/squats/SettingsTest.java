@@ -27,6 +27,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,7 +92,7 @@ public class SettingsTest {
         assertFalse(prefs.getBoolean("isMondayFirstDay", true));
         assertFalse(days.isShowing());
 
-        prefs.edit().putInt("trainingNumber", 9).commit();
+        prefs.edit().putInt("trainingNumber", 12).commit();
         s.findViewById(R.id.layResetTraining).performClick();
         answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, prefs.getInt("trainingNumber", -1));
@@ -164,6 +166,7 @@ public class SettingsTest {
         Files.copy(ctx.getDatabasePath("Renreto_squats.db").toPath(), savedDb.toPath());
         Files.copy(new File(ctx.getDataDir(), "shared_prefs/qA1sa2.xml").toPath(), savedPrefs.toPath());
         new DatabaseHelper(ctx).insertRecord(99, 30.0, 90000, "10:00", "10:02", 2024, 5, 7);
+        prefs.edit().putInt("trainingNumber", 12).commit();
 
         BackupRestore r = Robolectric.buildActivity(BackupRestore.class,
                 new Intent(ctx, BackupRestore.class).putExtra("isBackingUp", false)).setup().get();
@@ -180,6 +183,7 @@ public class SettingsTest {
 
         assertEquals(ctx.getString(R.string.Restored_user_data), ShadowToast.getTextOfLatestToast());
         assertTrue(r.isFinishing());
+        assertEquals("the restored settings take effect", 4, prefs.getInt("trainingNumber", 0));
         try (Cursor c = new DatabaseHelper(ctx).getReadableDatabase().rawQuery("SELECT SQUATS FROM main_table", null)) {
             assertEquals(1, c.getCount());
             c.moveToFirst();
@@ -208,6 +212,7 @@ public class SettingsTest {
         String storage = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
         org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 29);
         try {
+            assertTrue("the backup folder needs legacy storage on API 29", ctx.getApplicationInfo().hasRequestedLegacyExternalStorage());
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(storage);
             shadowOf(ctx.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
             BackupRestore r = Robolectric.buildActivity(BackupRestore.class,
@@ -288,14 +293,13 @@ public class SettingsTest {
         assertFalse(prefs.getBoolean("isAlarmOn", false));
     }
 
-    /** Fires the armed alarm into WakeupReceiver, then runs the work NotifyService is handed. */
+    /** Fires the armed alarm into WakeupReceiver, then runs the work NotifyService is handed at the alarm's own moment. */
     private NotificationManager fireReminder(int day) throws Exception {
         // JobIntentService keeps its enqueuer (and the JobScheduler of an earlier test) in a static map.
         java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
         enqueuers.setAccessible(true);
         ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
-        prefs.edit().putInt("monH", 6).putInt("monMin", 30).commit();
         AppReminder a = Robolectric.buildActivity(AppReminder.class).setup().get();
         a.findViewById(DAY_SWITCHES[day - 1]).performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
@@ -303,14 +307,25 @@ public class SettingsTest {
         idle();
         assertEquals(1, ((android.app.job.JobScheduler) ctx.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().size());
         NotifyService service = Robolectric.setupService(NotifyService.class);
-        service.onHandleWork(new Intent().putExtra("type", 1));
-        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
-        assertNotNull(next);
-        Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(next.getTriggerAtMs());
-        assertEquals(6, at.get(Calendar.HOUR_OF_DAY));
-        assertEquals(30, at.get(Calendar.MINUTE));
-        assertTrue(at.getTimeInMillis() > System.currentTimeMillis());
+        // A zone whose clock stands at second 0 of this minute, the reminder's time.
+        TimeZone zone = TimeZone.getDefault();
+        Calendar now = Calendar.getInstance();
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) - now.get(Calendar.SECOND) * 1000 - now.get(Calendar.MILLISECOND), "alarm"));
+        try {
+            now = Calendar.getInstance();
+            prefs.edit().putInt("monH", now.get(Calendar.HOUR_OF_DAY)).putInt("monMin", now.get(Calendar.MINUTE)).commit();
+            service.onHandleWork(new Intent().putExtra("type", 1));
+            ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+            assertNotNull(next);
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(next.getTriggerAtMs());
+            now.add(Calendar.DAY_OF_MONTH, 1);
+            assertEquals("the next alarm is tomorrow at the reminder's time", now.get(Calendar.DAY_OF_YEAR), at.get(Calendar.DAY_OF_YEAR));
+            assertEquals(now.get(Calendar.HOUR_OF_DAY), at.get(Calendar.HOUR_OF_DAY));
+            assertEquals(now.get(Calendar.MINUTE), at.get(Calendar.MINUTE));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         return (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

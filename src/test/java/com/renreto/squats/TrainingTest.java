@@ -39,6 +39,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.cache.DatabaseHelper;
+import app.cache.HomeFragment;
+import app.cache.PlanFragment;
+import app.cache.PractiseFragment;
 import app.cache.TrainingRecord;
 
 /** Training (J08), Practise (J09) and the Practise page (J05), fed with accelerometer readings. */
@@ -267,7 +270,9 @@ public class TrainingTest {
         while (shadowOf(host).getNextStartedActivity() != null) {
             // the start-up permission request
         }
+        PlanFragment.firstVisit = PractiseFragment.firstResume = HomeFragment.introPending = false;
         host.findViewById(R.id.btnStartPractise).performClick();
+        assertTrue("the main screen reloads after the practise", PlanFragment.firstVisit && PractiseFragment.firstResume && HomeFragment.introPending);
         Dialog howTo = ShadowDialog.getLatestDialog();
         assertTrue(howTo.isShowing());
         assertNull(shadowOf(host).getNextStartedActivity());

@@ -1,18 +1,17 @@
 /*
  * Stand-in for MPAndroidChart 2.x BarChart (the chart library is not served): a plain View that
  * draws, from the BarData it is given, one bar per entry from the zero line, a value label above
- * each bar, the x labels at the bottom and, when enabled, left-axis labels, grid background, bar
- * shadows, legend and description. animateXY grows the bars in. No zoom, drag or touch handling.
+ * each bar, the x labels at the bottom and, when enabled, the left-axis labels and the legend.
+ * The description, bar shadows and grid background, which the app switches off, are not drawn;
+ * there is no animation, zoom, drag or touch handling.
  */
 package com.github.mikephil.charting.charts;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Legend;
@@ -33,13 +32,7 @@ public class BarChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final DecimalFormat valueFormat = new DecimalFormat("###,###,##0.#");
     private BarData data;
-    private String description = "Description";
-    private boolean touchEnabled = true;
-    private boolean drawBarShadow = false;
-    private boolean drawGridBackground = true;
     private int maxVisibleValueCount = 100;
-    private float phaseX = 1f;
-    private float phaseY = 1f;
 
     public BarChart(Context context) {
         super(context);
@@ -64,32 +57,17 @@ public class BarChart extends View {
         invalidate();
     }
 
-    public void setDescription(String description) { this.description = description; }
-    public void setTouchEnabled(boolean enabled) { this.touchEnabled = enabled; }
+    public void setDescription(String description) { }
+    public void setTouchEnabled(boolean enabled) { }
     public void setScaleEnabled(boolean enabled) { }
     public void setPinchZoom(boolean enabled) { }
     public void setDoubleTapToZoomEnabled(boolean enabled) { }
     public void setDragEnabled(boolean enabled) { }
-    public void setDrawBarShadow(boolean draw) { this.drawBarShadow = draw; }
-    public void setDrawGridBackground(boolean draw) { this.drawGridBackground = draw; }
+    public void setDrawBarShadow(boolean draw) { }
+    public void setDrawGridBackground(boolean draw) { }
     public void setMaxVisibleValueCount(int count) { this.maxVisibleValueCount = count; }
 
-    /** Grows the bars in: x over durationX ms (bars appear left to right), y over durationY ms. */
-    public void animateXY(int durationX, int durationY) {
-        ValueAnimator ax = ValueAnimator.ofFloat(0f, 1f).setDuration(durationX);
-        ax.addUpdateListener(a -> { phaseX = (float) a.getAnimatedValue(); invalidate(); });
-        ValueAnimator ay = ValueAnimator.ofFloat(0f, 1f).setDuration(durationY);
-        ay.addUpdateListener(a -> { phaseY = (float) a.getAnimatedValue(); invalidate(); });
-        phaseX = 0f;
-        phaseY = 0f;
-        ax.start();
-        ay.start();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        return touchEnabled && super.onTouchEvent(event);
-    }
+    public void animateXY(int durationX, int durationY) { }
 
     private float sp(float size) {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, getResources().getDisplayMetrics());
@@ -129,19 +107,14 @@ public class BarChart extends View {
         if (legend.enabled && !sets.isEmpty()) {
             bottom -= sp(legend.textSize) * 1.5f;
         }
-        if (description != null && !description.isEmpty()) {
-            bottom -= sp(9) * 1.5f;
-        }
         if (xAxis.enabled && xAxis.drawLabels) {
             bottom -= sp(xAxis.textSize) * 1.4f;
         }
         if (axisLeft.enabled && axisLeft.drawLabels) {
             paint.setTextSize(sp(axisLeft.textSize));
             left += paint.measureText(valueFormat.format(yMax)) + sp(4);
-        }
-        if (drawGridBackground) {
-            paint.setColor(0xFFF0F0F0);
-            canvas.drawRect(left, top, right, bottom, paint);
+            // Room above the highest label, drawn on the top line.
+            top += sp(axisLeft.textSize);
         }
         int count = data.getXValCount();
         float slot = (right - left) / count;
@@ -157,22 +130,15 @@ public class BarChart extends View {
             float space = slot * set.getBarSpacePercent() / 100f;
             float barWidth = (slot - space) / setCount;
             for (BarEntry e : set.getEntries()) {
-                if (e.getXIndex() >= count * phaseX + 0.999f) {
-                    continue;
-                }
                 float x0 = left + e.getXIndex() * slot + space / 2f + s * barWidth;
                 float zero = bottom - (Math.max(0f, yMin) - yMin) / range * (bottom - top);
-                float yTop = bottom - ((e.getVal() - yMin) * phaseY) / range * (bottom - top);
-                if (drawBarShadow) {
-                    paint.setColor(0xFFD7D7D7);
-                    canvas.drawRect(x0, top, x0 + barWidth, bottom, paint);
-                }
+                float yTop = bottom - (e.getVal() - yMin) / range * (bottom - top);
                 paint.setColor(set.getColor());
                 canvas.drawRect(x0, Math.min(yTop, zero), x0 + barWidth, Math.max(yTop, zero), paint);
                 if (visible < maxVisibleValueCount) {
                     paint.setColor(set.getValueTextColor());
                     paint.setTextSize(sp(set.getValueTextSize()));
-                    canvas.drawText(valueFormat.format(e.getVal() * phaseY), x0 + barWidth / 2f, yTop - sp(3), paint);
+                    canvas.drawText(valueFormat.format(e.getVal()), x0 + barWidth / 2f, yTop - sp(3), paint);
                 }
             }
         }
@@ -202,13 +168,6 @@ public class BarChart extends View {
             }
         }
         float footer = getHeight() - getPaddingBottom() - sp(4);
-        if (description != null && !description.isEmpty()) {
-            paint.setColor(0xFF000000);
-            paint.setTextSize(sp(9));
-            paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description, right, footer, paint);
-            footer -= sp(9) * 1.5f;
-        }
         if (legend.enabled) {
             paint.setTextAlign(Paint.Align.LEFT);
             paint.setTextSize(sp(legend.textSize));

@@ -1,5 +1,6 @@
 package com.google.android.material.datepicker;
 
+import android.app.Activity;
 import android.view.View;
 
 /** The app's back buttons of the simple screens (minified name kept): kind picks the screen. */
@@ -16,11 +17,11 @@ public class k_2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 2: // AdvancedGraphsShare back
-                ((android.app.Activity) owner).finish();
+                ((Activity) owner).finish();
                 break;
             case 3: // BMI back
             case 4: // Challenges back
-                ((android.app.Activity) owner).finish();
+                ((Activity) owner).finish();
                 break;
             default:
                 break;
