@@ -25,7 +25,7 @@ public class NotifyService extends JobIntentService {
 
     /**
      * Type 1 is the reminder alarm: on a chosen day it posts the reminder, and while the
-     * reminder is on it sets the next alarm at monH:monMin the way AppReminder.scheduleAlarm does.
+     * reminder is on it sets the next alarm at monH:monMin, tomorrow once today's time has come.
      */
     @Override
     protected void onHandleWork(Intent intent) {
