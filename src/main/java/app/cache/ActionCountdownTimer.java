@@ -40,8 +40,8 @@ public final class ActionCountdownTimer extends CountDownTimer {
             // Whole seconds left, truncated: 7999 ms gives 7.
             t.unusedCount = (int) millisUntilFinished / 1000;
 
-            // Above 5 s only the count is shown. At exactly 5 the next countdown starts. Below 5
-            // it only cancels, so a rest under 5000 ms never starts the countdown here.
+            // Above 5 s only the count is shown. At 5 the next countdown starts, and also below 5
+            // when a late tick skipped the 5.
             if (t.unusedCount > 5) {
                 TextView tv = t.squats;
                 LabelUtils.setNumberText(new StringBuilder(""), t.unusedCount, tv);
@@ -49,6 +49,7 @@ public final class ActionCountdownTimer extends CountDownTimer {
                 t.startCountdown();
                 t.breakCountdown.cancel();
             } else {
+                t.startCountdown();
                 t.breakCountdown.cancel();
             }
         }

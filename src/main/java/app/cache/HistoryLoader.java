@@ -132,9 +132,9 @@ public final class HistoryLoader extends Thread {
                 Xs = 7;
                 break;
         }
-        // Without today, the window reaches one day further back.
+        // A Sunday-first week reaches one day further back, except on Sunday, which starts it.
         if (!includeToday) {
-            Xs++;
+            Xs = Xs % 7 + 1;
         }
         List<TrainingRecord> values = sql.getMonthlyStats();
         // Reset the accumulators before summing.

@@ -161,8 +161,9 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
             } else {
                 daysSinceWeekStart = 1;
             }
+            // A Sunday-first week holds one day more, except on Sunday, which starts it.
             if (!this.adjustWeek) {
-                daysSinceWeekStart++;
+                daysSinceWeekStart = daysSinceWeekStart % 7 + 1;
             }
             Calendar instance2 = Calendar.getInstance(Locale.GERMANY);
             ArrayList arrayList = new ArrayList();

@@ -41,7 +41,11 @@ public final class RestoreResultCallback implements ActivityResultCallback<Activ
                     FileOutputStream out = new FileOutputStream(
                             new java.io.File(activity.getDataDir(), "shared_prefs/qA1sa2.xml")
                     );
-                    BackupRestore.copyStream(in, out);
+                    // A copy reported as failed keeps the screen open, as the database step does.
+                    if (!BackupRestore.copyStream(in, out)) {
+                        Toast.makeText(activity, activity.getResources().getString(R.string.FailedRestore), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // The app's preferences are read again from the restored file.
                     activity.getSharedPreferences("qA1sa2", Context.MODE_MULTI_PROCESS);
                     Toast.makeText(

@@ -37,7 +37,8 @@ public final class SpeechManager implements TextToSpeech.OnInitListener {
             return;
         }
         if (speechEnabled) {
-            // Focus taken here is released in SpeechProgressListener.onDone.
+            // Focus taken here is released in SpeechProgressListener.onDone or onError, or in
+            // shutdown.
             audioManager.requestAudioFocus(focusRequest);
             // Queue mode 0 is QUEUE_FLUSH, so a new cue drops any utterance still queued.
             tts.speak(text, 0, params, "TTS NOTIF");
@@ -59,6 +60,8 @@ public final class SpeechManager implements TextToSpeech.OnInitListener {
             // Stops pending speech before releasing the engine. Nulling tts makes later speak
             // calls return early.
             textToSpeech.stop();
+            // A stopped utterance reports neither done nor an error, so its focus goes here.
+            audioManager.abandonAudioFocusRequest(focusRequest);
             tts.shutdown();
             tts = null;
         }

@@ -11,13 +11,13 @@ public final class SpeechProgressListener extends UtteranceProgressListener {
 
     @Override
     public void onDone(String utteranceId) {
-        // Releases the audio focus that SpeechManager.speak requested. onError and onStart do
-        // nothing.
+        // Releases the audio focus that SpeechManager.speak requested, as onError does.
         owner.audioManager.abandonAudioFocusRequest(owner.focusRequest);
     }
 
     @Override
     public void onError(String utteranceId) {
+        owner.audioManager.abandonAudioFocusRequest(owner.focusRequest);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.renreto.squats.Subs;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONObject;
@@ -148,7 +149,10 @@ public final class SubsBillingListener implements t2.g_2, t2.b_2, billing.Acknow
     @Override
     public void s(t2.d_2 billingResult) {
         if (billingResult.a == 0) {
-            Executors.newSingleThreadExecutor().execute(new SubsPurchaseTask(this, 0));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new SubsPurchaseTask(this, 0));
+            // The thread ends once the task has run.
+            executor.shutdown();
             this.subs.runOnUiThread(new SubsPurchaseTask(this, 1));
         } else {
             this.subs.buyButton.setText(this.subs.getResources().getString(R.string.Error));

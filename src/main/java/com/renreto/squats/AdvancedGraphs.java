@@ -272,7 +272,6 @@ public class AdvancedGraphs extends BaseActivity {
             yCountRaw.set(rec.year - 2018, rec.workouts);
             validYears++;
         }
-        validYears = validYears - 1;
         if (validYears < 1) validYears = 1;
         // Outside workouts mode the year average spans all ten year slots, whether or not they
         // hold data. Example: 5,000 squats in total gives 500.0.
@@ -363,8 +362,8 @@ public class AdvancedGraphs extends BaseActivity {
         int daysBack = dow == 2 ? 1 : dow == 3 ? 2 : dow == 4 ? 3 : dow == 5 ? 4
                 : dow == 6 ? 5 : dow == 7 ? 6 : dow == 1 ? 7 : 1;
         // With Sunday as the first day the week starts one day earlier, so one more day back is
-        // covered. Example: a Monday gives 2, for Sunday and Monday.
-        if (!isMondayFirstDay) daysBack += 1;
+        // covered. Example: a Monday gives 2, for Sunday and Monday; a Sunday starts anew at 1.
+        if (!isMondayFirstDay) daysBack = daysBack % 7 + 1;
 
         Calendar recordCal = Calendar.getInstance(Locale.GERMANY);
         ArrayList<TrainingRecord> allRecords = new ArrayList<>();

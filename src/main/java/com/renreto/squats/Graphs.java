@@ -157,9 +157,9 @@ public class Graphs extends BaseActivity {
             i = 1;
         }
         // With Sunday first, every weekday moves one place to the right, so Monday gives 2
-        // (Sunday, Monday).
+        // (Sunday, Monday), and Sunday itself gives 1.
         if (!isMondayFirst) {
-            i += 1;
+            i = i % 7 + 1;
         }
         // Daten für die Woche (Montag-Sonntag)
         Calendar date = Calendar.getInstance(Locale.GERMANY);

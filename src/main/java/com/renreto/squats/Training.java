@@ -276,7 +276,14 @@ public class Training extends BaseActivity implements SensorEventListener {
     @Override
     public final void onDestroy() {
         // stopTraining also shuts this down and nulls it; the null check avoids a second shutdown.
+        // A screen closed mid-workout lets its timers, sensor listener and receiver go here too.
         if (speachSynth != null) {
+            if (breakCountdown != null) {
+                breakCountdown.cancel();
+            }
+            readyCountdown.cancel();
+            senSensorManager.unregisterListener(this);
+            unregisterReceiver(screenReceiver);
             speachSynth.shutdown();
             speachSynth = null;
         }

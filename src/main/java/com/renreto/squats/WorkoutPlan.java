@@ -204,7 +204,7 @@ public class WorkoutPlan extends BaseActivity {
                 totalSquats = 66;
                 bar1Value = 12;
                 bar2Value = 13;
-                bar3Value = 11;
+                bar3Value = 12;
                 bar4Value = 13;
                 bar5Value = 16;
                 break;

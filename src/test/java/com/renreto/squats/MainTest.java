@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import app.cache.DatabaseHelper;
@@ -66,6 +68,15 @@ public class MainTest {
             db.insertRecord((int) r[0], r[1], r[2] * 60000, "8:00", "8:10", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH));
         }
         db.close();
+    }
+
+    /** Sets a zone whose clock shows the coming Sunday (today if it is one) and returns the zone before. */
+    static TimeZone makeItSunday() {
+        TimeZone zone = TimeZone.getDefault();
+        Calendar now = Calendar.getInstance();
+        int days = (Calendar.SUNDAY - now.get(Calendar.DAY_OF_WEEK) + 7) % 7;
+        TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now.getTimeInMillis()) + days * 86_400_000, "sunday"));
+        return zone;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -229,6 +240,28 @@ public class MainTest {
         plan.findViewById(R.id.btnStartProgram).performClick();
         assertEquals(WorkoutPlan.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(HomeFragment.introPending && PlanFragment.firstVisit && PractiseFragment.firstResume);
+    }
+
+    @Test
+    public void sundayFirstWeekOnASundayHoldsOnlyToday() throws Exception {
+        TimeZone zone = makeItSunday();
+        try {
+            prefs.edit().putBoolean("isMondayFirstDay", false).apply();
+            insertRows(new double[]{30, 12.5, 1.5});
+            Calendar saturday = Calendar.getInstance();
+            saturday.add(Calendar.DAY_OF_MONTH, -1);
+            DatabaseHelper db = new DatabaseHelper(context);
+            db.insertRecord(50, 20, 120000, "8:00", "8:02", saturday.get(Calendar.YEAR), saturday.get(Calendar.MONTH) + 1, saturday.get(Calendar.DAY_OF_MONTH));
+            db.close();
+            MainActivity main = startMain();
+            assertEquals("30", text(main, R.id.tvSquatsStat));
+            main.findViewById(R.id.tvTabPlan).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View plan = ((PlanFragment) main.adapter.fragments.get(1)).requireView();
+            assertEquals("1 / 3", text(plan, R.id.tvTarget));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

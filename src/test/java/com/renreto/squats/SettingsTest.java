@@ -24,6 +24,8 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -189,6 +191,31 @@ public class SettingsTest {
             c.moveToFirst();
             assertEquals(40, c.getInt(0));
         }
+    }
+
+    @Test
+    public void restoreWhoseSettingsCopyFailsSaysSoAndStaysOpen() throws Exception {
+        new DatabaseHelper(ctx).insertRecord(40, 12.5, 60000, "9:00", "9:01", 2024, 5, 6);
+        File savedDb = new File(ctx.getCacheDir(), "saved.db");
+        Files.copy(ctx.getDatabasePath("Renreto_squats.db").toPath(), savedDb.toPath());
+        Uri unreadable = Uri.parse("content://backup/prefs.xml");
+        shadowOf(ctx.getContentResolver()).registerInputStream(unreadable, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+        });
+        BackupRestore r = Robolectric.buildActivity(BackupRestore.class,
+                new Intent(ctx, BackupRestore.class).putExtra("isBackingUp", false)).setup().get();
+        answerLatestDialog(DialogInterface.BUTTON_POSITIVE);
+        ShadowActivity.IntentForResult dbPick = shadowOf(r).getNextStartedActivityForResult();
+        shadowOf(r).receiveResult(dbPick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(savedDb)));
+        idle();
+        ShadowActivity.IntentForResult prefsPick = shadowOf(r).getNextStartedActivityForResult();
+        shadowOf(r).receiveResult(prefsPick.intent, Activity.RESULT_OK, new Intent().setData(unreadable));
+        idle();
+        assertEquals(ctx.getString(R.string.FailedRestore), ShadowToast.getTextOfLatestToast());
+        assertFalse(r.isFinishing());
     }
 
     @Test

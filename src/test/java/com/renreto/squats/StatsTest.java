@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.BarChart;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,34 @@ public class StatsTest {
         Graphs g = Robolectric.buildActivity(Graphs.class).setup().get();
         g.findViewById(R.id.btnSquats).performClick();
         assertEquals("50.0", text(g, R.id.tvAvg));
+        // All years: over the years that hold rows (2018's placeholders, 2020, and this one).
+        AdvancedGraphs a = advanced();
+        a.findViewById(R.id.btnAll).performClick();
+        assertEquals(String.format("%,.1f", 190 / (sameYear ? 3.0 : 4.0)), text(a, R.id.tvAvg));
+    }
+
+    @Test
+    public void sundayFirstWeekOnASundayHoldsOnlyToday() {
+        TimeZone zone = MainTest.makeItSunday();
+        try {
+            boolean realTodayIsSunday = now.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY;
+            Calendar sunday = Calendar.getInstance();
+            Calendar saturday = Calendar.getInstance();
+            saturday.add(Calendar.DAY_OF_MONTH, -1);
+            DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+            db.insertRecord(7, 1.0, 60000, "8:00", "8:01", sunday.get(Calendar.YEAR), sunday.get(Calendar.MONTH) + 1, sunday.get(Calendar.DAY_OF_MONTH));
+            db.insertRecord(3, 1.0, 60000, "8:00", "8:01", saturday.get(Calendar.YEAR), saturday.get(Calendar.MONTH) + 1, saturday.get(Calendar.DAY_OF_MONTH));
+            db.close();
+            RuntimeEnvironment.getApplication().getSharedPreferences("qA1sa2", 0).edit()
+                    .putBoolean("isMondayFirstDay", false).commit();
+            int week = 7 + (realTodayIsSunday ? 50 : 0);
+            Graphs g = Robolectric.buildActivity(Graphs.class).setup().get();
+            g.findViewById(R.id.btnSquats).performClick();
+            assertEquals(week + ".0", text(g, R.id.tvTotal));
+            assertEquals("" + week, text(advanced(), R.id.tvTotal));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private AdvancedGraphs advanced() {

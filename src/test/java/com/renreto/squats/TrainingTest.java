@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -193,6 +194,37 @@ public class TrainingTest {
         TrainingRecord row = reportRow(t, 0);
         assertEquals(2, row.squats);
         assertEquals(3, prefs.getInt("trainingNumber", 0));
+    }
+
+    @Test
+    public void restTickThatSkippedFiveStillStartsTheNextSet() throws InterruptedException {
+        Training t = training(2, 3, 3, 3, 3);
+        squats(2);
+        t.breakCountdown.onTick(4_900); // the tick for 5 s came late
+        idle(6);
+        assertEquals("3", text(t, R.id.tvSquats));
+        assertEquals(context.getString(R.string.squat_to_go), text(t, R.id.tvSquatsTitle));
+    }
+
+    @Test
+    public void closingTheScreenMidWorkoutStopsItsTimersAndListeners() throws InterruptedException {
+        Intent intent = new Intent(context, Training.class);
+        for (int i = 1; i <= 5; i++) {
+            intent.putExtra("graphNumb" + i, "2");
+        }
+        ActivityController<Training> screen = Robolectric.buildActivity(Training.class, intent).setup();
+        Training t = screen.get();
+        await(() -> sensors.hasListener(t));
+        idle(6);
+        squats(2);
+        idle(1);
+        assertEquals("29", text(t, R.id.tvSquats));
+        screen.pause().stop().destroy();
+        idle(10);
+        assertEquals("29", text(t, R.id.tvSquats));
+        assertFalse(sensors.hasListener(t));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .noneMatch(wrapper -> wrapper.broadcastReceiver == t.screenReceiver));
     }
 
     @Test
