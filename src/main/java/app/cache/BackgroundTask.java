@@ -9,13 +9,10 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.d_2;
-
 import common.UiPoster;
 import format.TimeFormatter;
 
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.qf;
 import com.renreto.squats.BackupRestore;
 import com.renreto.squats.History;
 import com.renreto.squats.Practise;
@@ -99,7 +96,7 @@ public final class BackgroundTask extends Thread {
 
                         try {
                             Handler h = new Handler(Looper.getMainLooper());
-                            h.post(new d_2(restore, path, 12, false));
+                            h.post(new BackupResultTask(restore, path, 12));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -108,7 +105,7 @@ public final class BackgroundTask extends Thread {
                         // ending the thread silently.
                         try {
                             Handler h = new Handler(Looper.getMainLooper());
-                            h.post(new d_2(restore, e, 13, false));
+                            h.post(new BackupResultTask(restore, e, 13));
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
@@ -126,7 +123,7 @@ public final class BackgroundTask extends Thread {
 
             case 1: {
                 // Unregistering first keeps the listener registered once rather than twice.
-                Practise practise = (Practise) ((qf) payload).b;
+                Practise practise = (Practise) ((ScreenStateReceiver) payload).owner;
                 practise.sensorManager.unregisterListener(practise);
                 practise.sensorManager.registerListener(practise, practise.sensor, 3);
                 break;
@@ -218,7 +215,7 @@ public final class BackgroundTask extends Thread {
             }
 
             case 6: {
-                Training training = (Training) ((qf) payload).b;
+                Training training = (Training) ((ScreenStateReceiver) payload).owner;
                 training.senSensorManager.unregisterListener(training);
                 training.senSensorManager.registerListener(training, training.senAccelerometer, 3);
                 break;

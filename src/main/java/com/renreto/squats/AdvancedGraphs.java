@@ -11,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
-
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -22,6 +20,7 @@ import com.github.mikephil.charting.data.BarEntry;
 
 import app.cache.AdvancedGraphsClickListener;
 import app.cache.AdvancedGraphsSpinnerListener;
+import app.cache.BackPressedCallback;
 import app.cache.DatabaseHelper;
 import app.cache.TrainingRecord;
 
@@ -209,7 +208,7 @@ public class AdvancedGraphs extends BaseActivity {
         btnYear.setOnClickListener(new AdvancedGraphsClickListener(this, 4));
         btnAll.setOnClickListener(new AdvancedGraphsClickListener(this, 5));
 
-        getBackDispatcher().addCallback(this, new d0_2(this, 1));
+        getBackDispatcher().addCallback(this, new BackPressedCallback(this, 1));
     }
 
     @Override

@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.k_2;
-
 import base.BaseActivity;
 
 import ui.EdgeToEdgeHelper;
@@ -15,6 +13,7 @@ import ui.EdgeToEdgeHelper;
 import java.util.Calendar;
 import java.util.Locale;
 
+import app.cache.BackClickListener;
 import app.cache.ButtonClickListener;
 
 /**
@@ -56,7 +55,7 @@ public class AdvancedGraphsShare extends BaseActivity {
         titleView.setText(getResources().getText(R.string.Share));
         // The share button gets the stats layout and mode 1.
         share.setOnClickListener(new ButtonClickListener(this, layShare, 1));
-        back.setOnClickListener(new k_2(2, this));
+        back.setOnClickListener(new BackClickListener(2, this));
 
         // With Locale.GERMANY, weeks start on Monday and the first week of a month needs at least
         // 4 days in it. So WEEK_OF_MONTH can be 0. For example, if the 1st is a Friday, the 1st to

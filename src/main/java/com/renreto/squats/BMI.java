@@ -12,14 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.k_2;
-
 import base.BaseActivity;
 
 import ui.EdgeToEdgeHelper;
 
 import java.util.ArrayList;
 
+import app.cache.BackClickListener;
 import app.cache.ButtonClickListener;
 
 /**
@@ -54,7 +53,7 @@ public class BMI extends BaseActivity
         title_bar.setText(getResources().getText(R.string.BMI_calculator));
         share_button.setVisibility(View.GONE);
 
-        back_button.setOnClickListener(new k_2(3,this));
+        back_button.setOnClickListener(new BackClickListener(3,this));
 
         heightSpinner = findViewById(R.id.spHeight);
         weightSpinner = findViewById(R.id.spWeight);

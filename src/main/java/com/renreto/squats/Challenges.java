@@ -8,8 +8,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.k_2;
-
 import base.BaseActivity;
 
 import ui.EdgeToEdgeHelper;
@@ -17,6 +15,7 @@ import ui.EdgeToEdgeHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.cache.BackClickListener;
 import app.cache.ChallengeItem;
 import app.cache.ItemAdapter;
 import app.cache.DatabaseHelper;
@@ -41,7 +40,7 @@ public class Challenges extends BaseActivity {
         title_bar.setText(getResources().getText(R.string.Challenges));
         share_button.setVisibility(View.GONE);
 
-        back_button.setOnClickListener(new k_2(4,this));
+        back_button.setOnClickListener(new BackClickListener(4,this));
 
         Cursor res;
         //get total available data

@@ -1,7 +1,5 @@
 package com.renreto.squats;
 
-import a6.HistoryItemClickListener;
-
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
@@ -20,6 +18,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import app.cache.HistoryButtonListener;
+import app.cache.HistoryItemClickListener;
 import app.cache.HistoryItemLongClickListener;
 import app.cache.ItemAdapter;
 import app.cache.DatabaseHelper;

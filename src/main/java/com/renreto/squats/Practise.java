@@ -14,8 +14,6 @@ import android.view.WindowManager;
 import android.widget.Chronometer;
 import android.widget.TextView;
 
-import com.google.android.gms.internal.ads.qf;
-
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -23,6 +21,7 @@ import app.cache.ActionDialogListener;
 import app.cache.PractiseDialogClick;
 import app.cache.PractiseTask;
 import app.cache.ReadyCountdownTimer;
+import app.cache.ScreenStateReceiver;
 import app.cache.SpeechManager;
 import app.cache.ToneThread;
 import base.BaseActivity;
@@ -44,7 +43,7 @@ public class Practise extends BaseActivity implements SensorEventListener {
     public int lastRecordedSquats;
     public AlertDialog dialog;
     public boolean soundOn, voiceOn, autoBackup;
-    public qf screenReceiver;
+    public ScreenStateReceiver screenReceiver;
     public SensorManager sensorManager;
     public Sensor sensor;
     public ReadyCountdownTimer readyCountdown;
@@ -102,7 +101,7 @@ public class Practise extends BaseActivity implements SensorEventListener {
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        screenReceiver = new qf(7, this);
+        screenReceiver = new ScreenStateReceiver(7, this);
         registerReceiver(screenReceiver, filter);
     }
 

@@ -19,13 +19,8 @@ import android.widget.Chronometer;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
-
-import com.google.ads.mediation.d_2;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.internal.ads.qf;
 import com.google.android.gms.internal.ads.up;
-import com.google.android.gms.internal.ads.xe0;
 import com.google.android.gms.internal.ads.ye0;
 
 import base.BaseActivity;
@@ -42,8 +37,12 @@ import java.util.Locale;
 
 import app.cache.ActionCountdownTimer;
 import app.cache.ActionDialogListener;
+import app.cache.BackPressedCallback;
 import app.cache.DatabaseHelper;
+import app.cache.InterstitialCallback;
+import app.cache.InterstitialLoadCallback;
 import app.cache.ReadyCountdownTimer;
+import app.cache.ScreenStateReceiver;
 import app.cache.SpeechManager;
 import app.cache.ToneThread;
 import app.cache.TrainingClickListener;
@@ -113,7 +112,7 @@ public class Training extends BaseActivity implements SensorEventListener {
 
     // prefs
     public SharedPreferences prefs;
-    public qf screenReceiver;
+    public ScreenStateReceiver screenReceiver;
     /**
      * Rest length in ms: 30000 after sets 1 and 3, 60000 after sets 2 and 4.
      */
@@ -236,8 +235,8 @@ public class Training extends BaseActivity implements SensorEventListener {
             try {
                 RequestBuilder adBuilder2 = new RequestBuilder(2);
                 LoadRequest adRequest2 = new LoadRequest(adBuilder2);
-                d_2 fullScreenContentCallback = new d_2(Training.this, 2);
-                FullScreenLoader.load(Training.this, "YOUR_AD_UNIT_ID", adRequest2, new xe0(this, fullScreenContentCallback, 2));
+                InterstitialCallback fullScreenContentCallback = new InterstitialCallback(Training.this, 2);
+                FullScreenLoader.load(Training.this, "YOUR_AD_UNIT_ID", adRequest2, new InterstitialLoadCallback(this, fullScreenContentCallback, 2));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -262,7 +261,7 @@ public class Training extends BaseActivity implements SensorEventListener {
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
-        screenReceiver = new qf(8, this);
+        screenReceiver = new ScreenStateReceiver(8, this);
         registerReceiver(screenReceiver, filter);
 
         // Based on elapsedRealtime, so the chronometer starts at zero and ignores wall-clock
@@ -270,7 +269,7 @@ public class Training extends BaseActivity implements SensorEventListener {
         chronometer.setBase(SystemClock.elapsedRealtime());
         chronometer.start();
 
-        getBackDispatcher().addCallback(this, new d0_2(this, 4));
+        getBackDispatcher().addCallback(this, new BackPressedCallback(this, 4));
     }
 
     @Override

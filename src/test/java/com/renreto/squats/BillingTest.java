@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import billing.PurchaseClient;
 
-/** J26 ad removal (Subs), the start-up purchase check of J02, J27 About and J28 More apps. */
+/** Ad removal (Subs), the start-up purchase check, About and More apps. */
 @RunWith(RobolectricTestRunner.class)
 public class BillingTest {
     private static final String PRODUCT = "{\"productId\":\"remove_ads_squats\",\"type\":\"inapp\","

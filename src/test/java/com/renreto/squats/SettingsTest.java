@@ -48,7 +48,7 @@ import app.cache.HomeFragment;
 import app.cache.PlanFragment;
 import app.cache.PractiseFragment;
 
-/** J22 settings, J23 backup/restore, J24 reminder screen, J25 the reminder firing. */
+/** Settings, backup and restore, the reminder screen and the reminder firing. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.cache.DatabaseHelper;
 
-/** J17 weekly statistics, J18 advanced statistics, J19 the share card. */
+/** Weekly statistics, advanced statistics and the share card. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
     private final Calendar now = Calendar.getInstance();

@@ -45,7 +45,7 @@ import app.cache.PlanFragment;
 import app.cache.PractiseFragment;
 import app.cache.TrainingRecord;
 
-/** Training (J08), Practise (J09) and the Practise page (J05), fed with accelerometer readings. */
+/** Training, Practise and the Practise page, fed with accelerometer readings. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainingTest {
     private final Context context = RuntimeEnvironment.getApplication();

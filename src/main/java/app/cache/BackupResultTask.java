@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.cache;
 
 import android.widget.Toast;
 
@@ -6,13 +6,12 @@ import com.renreto.squats.BackupRestore;
 import com.renreto.squats.R;
 
 /** The backup's result step on the main thread, one kind each: 12 saved, 13 failed. */
-public final class d_2 implements Runnable {
+public final class BackupResultTask implements Runnable {
     public final Object owner;
     public final Object value;
     public final int kind;
 
-    /** The callers pass false as the last argument; no kind reads it. */
-    public d_2(Object owner, Object value, int kind, boolean flag) {
+    public BackupResultTask(Object owner, Object value, int kind) {
         this.owner = owner;
         this.value = value;
         this.kind = kind;

@@ -1,17 +1,17 @@
-package com.google.ads.mediation;
+package app.cache;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.renreto.squats.Training;
 
 /**
- * The app's interstitial callback (minified name kept), kind 2 for Training: once the ad is
+ * The app's interstitial callback, kind 2 for Training: once the ad is
  * closed, or could not be shown, the workout's report opens.
  */
-public class d_2 extends FullScreenContentCallback {
+public class InterstitialCallback extends FullScreenContentCallback {
     public final Training training;
     public final int kind;
 
-    public d_2(Training training, int kind) {
+    public InterstitialCallback(Training training, int kind) {
         this.training = training;
         this.kind = kind;
     }

@@ -1,14 +1,14 @@
-package com.google.android.material.datepicker;
+package app.cache;
 
 import android.app.Activity;
 import android.view.View;
 
-/** The app's back buttons of the simple screens (minified name kept): kind picks the screen. */
-public class k_2 implements View.OnClickListener {
+/** The app's back buttons of the simple screens: kind picks the screen. */
+public class BackClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public k_2(int kind, Object owner) {
+    public BackClickListener(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

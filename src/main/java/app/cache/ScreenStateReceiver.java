@@ -1,22 +1,20 @@
-package com.google.android.gms.internal.ads;
+package app.cache;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.cache.BackgroundTask;
-
 /**
- * The app's screen on/off receiver (minified name kept). When the screen turns on or off the
- * accelerometer listener of the screen in b is registered anew: kind 8 Training, kind 7 Practise.
+ * The app's screen on/off receiver. When the screen turns on or off the accelerometer listener
+ * of the screen in owner is registered anew: kind 8 Training, kind 7 Practise.
  */
-public class qf extends BroadcastReceiver {
+public class ScreenStateReceiver extends BroadcastReceiver {
     public final int kind;
-    public final Object b;
+    public final Object owner;
 
-    public qf(int kind, Object b) {
+    public ScreenStateReceiver(int kind, Object owner) {
         this.kind = kind;
-        this.b = b;
+        this.owner = owner;
     }
 
     @Override

@@ -1,4 +1,4 @@
-package a6;
+package app.cache;
 
 import android.content.Intent;
 import android.view.View;

@@ -1,20 +1,20 @@
-package com.google.android.gms.internal.ads;
+package app.cache;
 
-import com.google.ads.mediation.d_2;
+import com.google.android.gms.internal.ads.up;
 import com.renreto.squats.Training;
 
 import interstitial.LoadCallback;
 
 /**
- * The app's interstitial load callback (minified name kept), kind 2 for Training: a loaded ad is
- * kept in interstitialAd with the callback that goes on to the report when it closes.
+ * The app's interstitial load callback, kind 2 for Training: a loaded ad is kept in
+ * interstitialAd with the callback that goes on to the report when it closes.
  */
-public class xe0 extends LoadCallback {
+public class InterstitialLoadCallback extends LoadCallback {
     public final Training training;
-    public final d_2 callback;
+    public final InterstitialCallback callback;
     public final int kind;
 
-    public xe0(Training training, d_2 callback, int kind) {
+    public InterstitialLoadCallback(Training training, InterstitialCallback callback, int kind) {
         this.training = training;
         this.callback = callback;
         this.kind = kind;

@@ -1,18 +1,16 @@
-package androidx.fragment.app;
+package app.cache;
 
 import androidx.activity.OnBackPressedCallback;
-
-import app.cache.AdvancedGraphsClickListener;
 
 import com.renreto.squats.AdvancedGraphs;
 import com.renreto.squats.Training;
 
-/** The app's Back handlers (minified name kept): kind picks the screen. */
-public class d0_2 extends OnBackPressedCallback {
+/** The app's Back handlers: kind picks the screen. */
+public class BackPressedCallback extends OnBackPressedCallback {
     public final Object owner;
     public final int kind;
 
-    public d0_2(Object owner, int kind) {
+    public BackPressedCallback(Object owner, int kind) {
         super(true);
         this.owner = owner;
         this.kind = kind;
