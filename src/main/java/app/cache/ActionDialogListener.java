@@ -38,11 +38,11 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 int flags = AddManually.DEFAULT_FLAGS;
                 try {
                     // Empty or non-numeric text falls back to 0.0 instead of throwing.
-                    addManually.squatsValue = Double.parseDouble(addManually.caloriesInput.getText().toString());
+                    addManually.calories = Double.parseDouble(addManually.caloriesInput.getText().toString());
                 } catch (Exception e) {
-                    addManually.squatsValue = 0.0;
+                    addManually.calories = 0.0;
                 }
-                addManually.caloriesView.setText(addManually.squatsValue + "");
+                addManually.caloriesView.setText(addManually.calories + "");
                 break;
             case 1:
                 addManually = ((AddManuallyClickListener) target).activity;
@@ -101,7 +101,7 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 EditTraining editTraining = ((EditTrainingClickListener) target).training;
                 int zero = EditTraining.ZERO;
                 try {
-                    editTraining.calories = Double.parseDouble(editTraining.durationField.getText().toString());
+                    editTraining.calories = Double.parseDouble(editTraining.caloriesField.getText().toString());
                 } catch (Exception e) {
                     editTraining.calories = 0.0;
                 }

@@ -76,15 +76,15 @@ public final class AddManuallyClickListener implements View.OnClickListener {
             default:
                 // Nothing is saved unless every field has been set. Month may be 0 because the
                 // picker delivers January as 0. Toast duration 0 is LENGTH_SHORT.
-                if (addManually.squats <= 0 || addManually.caloriesValue <= 0.0d || addManually.squatsValue <= 0.0d || addManually.durationValue <= 0.0d || addManually.year <= 0 || addManually.month < 0 || addManually.day <= 0) {
+                if (addManually.squats <= 0 || addManually.durationMillis <= 0.0d || addManually.calories <= 0.0d || addManually.startMillis <= 0.0d || addManually.year <= 0 || addManually.month < 0 || addManually.day <= 0) {
                     Toast.makeText(addManually.getApplicationContext(), addManually.getResources().getString(R.string.Error_saving_data), 0).show();
                     return;
                 }
-                String trainingDuration = TimeFormatter.formatDateTime(addManually.durationValue + addManually.caloriesValue);
-                double calories = addManually.caloriesValue;
+                String stopTime = TimeFormatter.formatDateTime(addManually.startMillis + addManually.durationMillis);
+                double durationMillis = addManually.durationMillis;
                 int squats = addManually.squats;
-                double squatsValue = addManually.squatsValue;
-                String text = addManually.time;
+                double calories = addManually.calories;
+                String startTime = addManually.time;
                 int year = addManually.year;
                 int month = addManually.month;
                 int day = addManually.day;
@@ -97,7 +97,7 @@ public final class AddManuallyClickListener implements View.OnClickListener {
                 // The helper is closed before finish(), so its connection does not outlive the
                 // activity.
                 DatabaseHelper databaseHelper = new DatabaseHelper(addManually);
-                databaseHelper.insertRecord(squats, squatsValue, calories, text, trainingDuration, year, monthNumber, day);
+                databaseHelper.insertRecord(squats, calories, durationMillis, startTime, stopTime, year, monthNumber, day);
                 databaseHelper.close();
                 addManually.finish();
                 return;

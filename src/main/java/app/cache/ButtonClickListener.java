@@ -112,7 +112,7 @@ public class ButtonClickListener implements View.OnClickListener {
     /** Kinds 0 and 3: asks hours, minutes and seconds and sets the duration in ms and its text. */
     private void showDurationDialog() {
         Activity activity = (Activity) owner;
-        double current = kind == 0 ? ((AddManually) owner).caloriesValue : ((EditTraining) owner).duration;
+        double current = kind == 0 ? ((AddManually) owner).durationMillis : ((EditTraining) owner).duration;
         View layout = activity.getLayoutInflater().inflate(R.layout.duration_dialog, null);
         NumberPicker hours = layout.findViewById(R.id.npHour);
         NumberPicker minutes = layout.findViewById(R.id.npMinute);
@@ -130,7 +130,7 @@ public class ButtonClickListener implements View.OnClickListener {
                 .setPositiveButton(R.string.OK, (dialog, which) -> {
                     double millis = hours.getValue() * 3600000.0 + minutes.getValue() * 60000.0 + seconds.getValue() * 1000.0;
                     if (kind == 0) {
-                        ((AddManually) owner).caloriesValue = millis;
+                        ((AddManually) owner).durationMillis = millis;
                     } else {
                         ((EditTraining) owner).duration = millis;
                     }

@@ -2,19 +2,14 @@ package app.cache;
 
 import android.content.DialogInterface;
 
-import com.renreto.squats.History;
-
 public final class DeleteWorkoutConfirmListener implements DialogInterface.OnClickListener {
     public final HistoryItemLongClickListener parent;
-    /**
-     * Holds the record's repetitions value taken in HistoryItemLongClickListener, not a list
-     * index. It is the key passed to deleteRecord.
-     */
-    public final int position;
+    /** The id of the record to delete, taken in HistoryItemLongClickListener. */
+    public final int recordId;
 
-    public DeleteWorkoutConfirmListener(HistoryItemLongClickListener parentListener, int itemPosition) {
+    public DeleteWorkoutConfirmListener(HistoryItemLongClickListener parentListener, int recordId) {
         this.parent = parentListener;
-        this.position = itemPosition;
+        this.recordId = recordId;
     }
 
     @Override
@@ -23,10 +18,9 @@ public final class DeleteWorkoutConfirmListener implements DialogInterface.OnCli
         PractiseFragment.firstResume = true;
         HomeFragment.introPending = true;
         DatabaseHelper helper = new DatabaseHelper(parent.history);
-        helper.deleteRecord(position);
+        helper.deleteRecord(recordId);
         // The helper is closed before loadItems rebuilds the list.
         helper.close();
-        boolean reload = History.needsReload;
         parent.history.loadItems();
     }
 }

@@ -40,13 +40,13 @@ public final class EditTrainingClickListener implements View.OnClickListener {
                 // A new field is made on every click because a view already attached to an earlier
                 // dialog cannot be given a second parent. This one is titled Calories and
                 // confirmed through listener mode 7.
-                activity.durationField = new EditText(activity);
-                activity.durationField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                activity.caloriesField = new EditText(activity);
+                activity.caloriesField.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 // The limit of five characters includes the decimal point, for example 999.9.
-                activity.durationField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(5)});
+                activity.caloriesField.setFilters(new InputFilter[] { new InputFilter.LengthFilter(5)});
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setTitle(activity.getResources().getString(R.string.Calories));
-                builder.setView(activity.durationField);
+                builder.setView(activity.caloriesField);
                 builder.setNegativeButton(android.R.string.cancel, null);
                 builder.setPositiveButton(
                     activity.getResources().getString(R.string.OK),
@@ -89,26 +89,21 @@ public final class EditTrainingClickListener implements View.OnClickListener {
                 if (activity3.squats > 0
                         && activity3.duration > 0.0d
                         && activity3.calories > 0.0d
-                        && activity3.durationMillis > 0.0d
+                        && activity3.startMillis > 0.0d
                         && activity3.year > 0
                         && activity3.month >= 0
                         && activity3.day > 0) {
-                    activity3.timeFormatter.getClass();
-                    // STOP_TIME is formatted from duration plus durationMillis, while TIME_MILISEC
+                    // STOP_TIME is formatted from duration plus startMillis, while TIME_MILISEC
                     // below stores duration alone.
-                    String startTime = TimeFormatter.formatDateTime(activity3.duration + activity3.durationMillis);
+                    String stopTime = TimeFormatter.formatDateTime(activity3.duration + activity3.startMillis);
                     int squats = activity3.squats;
                     double durationMillis = activity3.duration;
                     double calories = activity3.calories;
-                    String recordStartTime = activity3.time;
+                    String startTime = activity3.time;
                     int year = activity3.year;
                     // The zero-based month becomes 1–12, matching how new sessions are stored.
                     int month = activity3.month + 1;
                     int day = activity3.day;
-                    TimeFormatter calculator = activity3.timeFormatter;
-                    double totalMillis = activity3.duration + activity3.durationMillis;
-                    calculator.getClass();
-                    TimeFormatter.formatDateTime(totalMillis);
                     if (month == 13) {
                         month = 1;
                     }
@@ -119,8 +114,8 @@ public final class EditTrainingClickListener implements View.OnClickListener {
                     values.put("SQUATS", Integer.valueOf(squats));
                     values.put("CALORIES", Double.valueOf(calories));
                     values.put("TIME_MILISEC", Double.valueOf(durationMillis));
-                    values.put("START_TIME", recordStartTime);
-                    values.put("STOP_TIME", startTime);
+                    values.put("START_TIME", startTime);
+                    values.put("STOP_TIME", stopTime);
                     values.put("YEAR", Integer.valueOf(year));
                     values.put("MONTH", Integer.valueOf(month));
                     values.put("DAY", Integer.valueOf(day));

@@ -23,7 +23,7 @@ public final class HistoryItemClickListener implements AdapterView.OnItemClickLi
             case 1:
                 History history = (History) owner;
                 Intent intent = new Intent(history, Report.class);
-                intent.putExtra("id", history.items.get(position).repetitions);
+                intent.putExtra("id", history.items.get(position).id);
                 history.startActivity(intent);
                 break;
             default:

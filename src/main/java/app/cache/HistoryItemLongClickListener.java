@@ -17,8 +17,8 @@ public final class HistoryItemLongClickListener implements AdapterView.OnItemLon
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         History activity = history;
-        // The delete listener receives the record's repetitions field, not the list position.
-        int rowId = ((SessionRecord) activity.items.get(position)).repetitions;
+        // The delete listener receives the record's id, not the list position.
+        int rowId = activity.items.get(position).id;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setIcon(R.mipmap.ic_warning_black_24dp);
         builder.setTitle(R.string.delete);

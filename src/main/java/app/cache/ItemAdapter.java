@@ -84,8 +84,8 @@ public final class ItemAdapter extends ArrayAdapter {
                     root = LayoutInflater
                         .from((History) this.host)
                         .inflate(R.layout.history_list_item, parent, false);
-                    views.titleView = (TextView) root.findViewById(R.id.tvSquats);
-                    views.detailView = (TextView) root.findViewById(R.id.tvDate);
+                    views.squatsView = (TextView) root.findViewById(R.id.tvSquats);
+                    views.dateView = (TextView) root.findViewById(R.id.tvDate);
                     views.chronometer = (Chronometer) root.findViewById(R.id.cTime);
                     root.setTag(views);
                 } else {
@@ -99,19 +99,19 @@ public final class ItemAdapter extends ArrayAdapter {
                         .get(position);
                 }
                 StringBuilder durationText = (new StringBuilder(""));
-                int totalSeconds = session.seconds;
-                double totalTime = session.amount;
-                LabelUtils.setNumberText(durationText, totalSeconds, views.titleView);
-                views.detailView.setText(session.label);
+                int squats = session.squats;
+                double durationMillis = session.durationMillis;
+                LabelUtils.setNumberText(durationText, squats, views.squatsView);
+                views.dateView.setText(session.date);
                 // below one hour the chronometer shows no hour field, so pad it
-                if (totalTime < 3.6E6d) {
+                if (durationMillis < 3.6E6d) {
                     views.chronometer.setFormat("0:%s");
                 } else {
                     views.chronometer.setFormat("%s");
                 }
                 // Setting the base to now minus the amount makes the chronometer read exactly that
                 // elapsed time.
-                views.chronometer.setBase(SystemClock.elapsedRealtime() - ((long) totalTime));
+                views.chronometer.setBase(SystemClock.elapsedRealtime() - ((long) durationMillis));
                 return root;
         }
     }

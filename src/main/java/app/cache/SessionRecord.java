@@ -4,8 +4,8 @@ package app.cache;
  * Plain mutable holder; fields stay null or zero until assigned.
  */
 public final class SessionRecord {
-	public String label;
-	public int repetitions;
-	public int seconds;
-	public double amount;
+	public String date;
+	public int id;
+	public int squats;
+	public double durationMillis;
 }

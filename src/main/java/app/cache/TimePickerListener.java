@@ -32,14 +32,14 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 listener.valueView.setText(addManually.time);
                 // Time of day in milliseconds, for example 1:30 gives 3600000 + 1800000 = 5400000.
                 // The maximum, 23:59, is 86340000 and fits in an int.
-                addManually.durationValue = (hourOfDay * 3600000) + (minute * 60000);
+                addManually.startMillis = (hourOfDay * 3600000) + (minute * 60000);
                 return;
             default:
                 DateTimePickerClick editListener = (DateTimePickerClick) this.owner;
                 EditTraining editTraining = editListener.training;
                 editTraining.time = TimeFormatter.formatTime(hourOfDay, minute);
                 editListener.dateText.setText(editTraining.time);
-                editTraining.durationMillis = (hourOfDay * 3600000) + (minute * 60000);
+                editTraining.startMillis = (hourOfDay * 3600000) + (minute * 60000);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.widget.Chronometer;
 import android.widget.TextView;
 
 public final class TimerViews {
-	public TextView titleView;
+	public TextView squatsView;
 	public Chronometer chronometer;
-	public TextView detailView;
+	public TextView dateView;
 }

@@ -34,9 +34,9 @@ public class AddManually extends BaseActivity {
     public EditText squatsInput;
     public TextView squatsView, caloriesView;
     public EditText caloriesInput;
-    public double squatsValue;
-    public double durationValue;
-    public double caloriesValue;
+    public double calories;
+    public double startMillis;
+    public double durationMillis;
     public TimeFormatter timeFormatter;
     public String date;
     public String time;

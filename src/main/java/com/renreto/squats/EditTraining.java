@@ -43,9 +43,9 @@ public class EditTraining extends BaseActivity {
     public static final int ZERO = 0;
     public TextView tvSquats;
     public TextView tvCalories;
-    public EditText durationField;
+    public EditText caloriesField;
     public EditText squatsField;
-    public double durationMillis;
+    public double startMillis;
     public AlertDialog dialog;
     public TimeFormatter timeFormatter;
 
@@ -123,7 +123,7 @@ public class EditTraining extends BaseActivity {
         }
         // This is the start time of day in milliseconds, taken from time, not from duration:
         // "7:30" gives 30 * 60000 + 7 * 3600000 = 27,000,000.
-        durationMillis = 60000 * min + hours * 3600000;
+        startMillis = 60000 * min + hours * 3600000;
         DateFormat dateFormat = android.text.format.DateFormat.getDateFormat(this);
         // Only year, month and day change here; hour and minute keep the values c already holds.
         c.set(year, month, day);

@@ -107,10 +107,10 @@ public class History extends BaseActivity {
             mCalendar.set(db.get(ctr).year, db.get(ctr).month - 1, db.get(ctr).day);
             String datum = dateFormat.format(mCalendar.getTime());
             SessionRecord temp = new SessionRecord();
-            temp.repetitions = db.get(ctr).id;
-            temp.seconds = db.get(ctr).squats;
-            temp.amount = db.get(ctr).durationMillis;
-            temp.label = datum;
+            temp.id = db.get(ctr).id;
+            temp.squats = db.get(ctr).squats;
+            temp.durationMillis = db.get(ctr).durationMillis;
+            temp.date = datum;
             items.add(temp);
         }
         // Verbinden der Daten mit der ListView

@@ -83,8 +83,8 @@ public class DataTest {
         History history = Robolectric.buildActivity(History.class).setup().get();
         ListView list = history.findViewById(R.id.history_list);
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals(4, history.items.get(0).repetitions);
-        assertEquals(50, history.items.get(0).seconds);
+        assertEquals(4, history.items.get(0).id);
+        assertEquals(50, history.items.get(0).squats);
 
         list.performItemClick(null, 1, 0);
         Intent report = shadowOf(history).getNextStartedActivity();
@@ -98,7 +98,7 @@ public class DataTest {
         clickPositive(ShadowDialog.getLatestDialog());
         assertEquals(0, row(4).getCount());
         assertEquals(1, list.getAdapter().getCount());
-        assertEquals(3, history.items.get(0).repetitions);
+        assertEquals(3, history.items.get(0).id);
     }
 
     @Test
