@@ -52,25 +52,25 @@ public class UiPoster implements Runnable {
             }
             case 14: { // Home page (HistoryLoader): totals, records, the three latest workouts, this week, BMI
                 HomeFragment home = ((HistoryLoader) target).activity;
-                home.overallWorkouts.setText(home.bestStreak + "");
-                home.overallSquats.setText(home.longestSession + "");
+                home.overallWorkouts.setText(home.totalWorkouts + "");
+                home.overallSquats.setText(home.totalSquats + "");
                 home.overallCalories.setText(String.format("%.1f", home.caloriesBurned));
-                home.recordSquats.setText((int) home.planDays + "");
-                home.recordDuration.setText(TimeFormatter.formatDuration(home.planDaysStart));
-                home.recordCalories.setText(String.format("%.1f", home.planDaysEnd));
-                home.squats1.setText(home.recordWorkouts + "");
-                home.squats2.setText(home.recordSquatCount + "");
-                home.squats3.setText(home.recordSeconds + "");
+                home.recordSquats.setText((int) home.maxSquats + "");
+                home.recordDuration.setText(TimeFormatter.formatDuration(home.maxDuration));
+                home.recordCalories.setText(String.format("%.1f", home.maxCalories));
+                home.squats1.setText(home.latestSquats + "");
+                home.squats2.setText(home.previousSquats + "");
+                home.squats3.setText(home.oldestSquats + "");
                 home.duration1.setText(home.latestDuration);
                 home.duration2.setText(home.previousDuration);
                 home.duration3.setText(home.oldestDuration);
                 home.date1.setText(home.latestDate);
                 home.date2.setText(home.previousDate);
                 home.date3.setText(home.oldestDate);
-                home.squatsStat.setText(home.restartFlag + "");
-                home.caloriesStat.setText(String.format("%.1f", home.bmiValue));
-                home.durationStat.setText(TimeFormatter.formatDuration(home.bmiMin));
-                home.bmiText.setText(String.format("%.1f", home.bmiMax));
+                home.squatsStat.setText(home.weekSquats + "");
+                home.caloriesStat.setText(String.format("%.1f", home.weekCalories));
+                home.durationStat.setText(TimeFormatter.formatDuration(home.weekDuration));
+                home.bmiText.setText(String.format("%.1f", home.bmi));
                 // The challenge boxes follow the same totals.
                 if (home.getActivity() instanceof MainActivity main) {
                     main.refreshData();
@@ -110,7 +110,7 @@ public class UiPoster implements Runnable {
             case 18: { // practise saved (PractiseTask): its report opens in place of the practise
                 Practise practise = ((PractiseTask) target).practise;
                 Intent intent = new Intent(practise, Report.class);
-                intent.putExtra("id", practise.sensorSensitivity);
+                intent.putExtra("id", practise.recordId);
                 practise.startActivity(intent);
                 practise.finish();
                 break;

@@ -14,14 +14,14 @@ import com.renreto.squats.WorkoutPlan;
  */
 public final class DialogConfirmListener implements View.OnClickListener {
     public final Object target;
-    public final CheckBox showAgainBox;
+    public final CheckBox dontShowAgainBox;
     public final int mode;
     public final Dialog dialog;
 
     public DialogConfirmListener(Object target, CheckBox checkBox, Dialog dialog, int mode) {
         this.mode = mode;
         this.target = target;
-        this.showAgainBox = checkBox;
+        this.dontShowAgainBox = checkBox;
         this.dialog = dialog;
     }
 
@@ -32,13 +32,13 @@ public final class DialogConfirmListener implements View.OnClickListener {
                 PractiseFragment practiseFragment = (PractiseFragment) this.target;
                 // The checkbox is stored inverted, so ticking it saves showHowTo = false. The
                 // dialog is dismissed before the next screen starts.
-                practiseFragment.preferences.edit().putBoolean("showHowTo", !this.showAgainBox.isChecked()).apply();
+                practiseFragment.preferences.edit().putBoolean("showHowTo", !this.dontShowAgainBox.isChecked()).apply();
                 this.dialog.dismiss();
                 practiseFragment.startActivity(new Intent(practiseFragment.activity, Practise.class));
                 return;
             default:
                 WorkoutPlan workoutPlan = (WorkoutPlan) this.target;
-                workoutPlan.prefs.edit().putBoolean("showHowTo", !this.showAgainBox.isChecked()).apply();
+                workoutPlan.prefs.edit().putBoolean("showHowTo", !this.dontShowAgainBox.isChecked()).apply();
                 this.dialog.dismiss();
                 WorkoutPlan.openTraining(workoutPlan);
                 return;

@@ -22,13 +22,13 @@ public final class HistoryLoader extends Thread {
 
     public final HomeFragment activity;
 
-    public final boolean includeToday;
+    public final boolean startOnMonday;
 
-    public HistoryLoader(HomeFragment historyActivity, boolean positiveResult)
+    public HistoryLoader(HomeFragment home, boolean startOnMonday)
     {
         super();
-        activity = historyActivity;
-        includeToday = positiveResult;
+        activity = home;
+        this.startOnMonday = startOnMonday;
     }
 
     @Override
@@ -44,11 +44,11 @@ public final class HistoryLoader extends Thread {
         TrainingRecord mParameterTrainingHistory = sql.getTotals();
 
         activity.caloriesBurned = mParameterTrainingHistory.calories;
-        activity.bestStreak = mParameterTrainingHistory.workouts;
-        activity.longestSession = mParameterTrainingHistory.squats;
-        activity.planDays = sql.getMaxSquatsRecord().squats;
-        activity.planDaysStart = sql.getMaxTimeRecord().durationMillis;
-        activity.planDaysEnd = sql.getMaxCaloriesRecord().calories;
+        activity.totalWorkouts = mParameterTrainingHistory.workouts;
+        activity.totalSquats = mParameterTrainingHistory.squats;
+        activity.maxSquats = sql.getMaxSquatsRecord().squats;
+        activity.maxDuration = sql.getMaxTimeRecord().durationMillis;
+        activity.maxCalories = sql.getMaxCaloriesRecord().calories;
 
         sql.database = sql.getReadableDatabase();
 
@@ -82,26 +82,26 @@ public final class HistoryLoader extends Thread {
 
             // Stored months are 1-based, while Calendar months are 0-based.
             c.set(lineRecords.get(dbPosition).year, lineRecords.get(dbPosition).month - 1, lineRecords.get(dbPosition).day);
-            // workoutsDone, squatsDone and secondsDone hold the IDs of the newest, second and
+            // latestId, previousId and oldestId hold the IDs of the newest, second and
             // third trainings, which MenuClickListener opens in Report. With fewer than three
             // rows, the remaining fields keep their earlier values.
             if (dbPosition == 0) {
-                activity.workoutsDone = lineRecords.get(dbPosition).id;
+                activity.latestId = lineRecords.get(dbPosition).id;
                 activity.latestDate  = dateFormat.format(c.getTime());
                 activity.latestDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).durationMillis);
-                activity.recordWorkouts = lineRecords.get(dbPosition).squats;
+                activity.latestSquats = lineRecords.get(dbPosition).squats;
             }
             else if (dbPosition == 1) {
-                activity.squatsDone = lineRecords.get(dbPosition).id;
+                activity.previousId = lineRecords.get(dbPosition).id;
                 activity.previousDate = dateFormat.format(c.getTime());
                 activity.previousDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).durationMillis);
-                activity.recordSquatCount = lineRecords.get(dbPosition).squats;
+                activity.previousSquats = lineRecords.get(dbPosition).squats;
             }
             else {
-                activity.secondsDone = lineRecords.get(dbPosition).id;
+                activity.oldestId = lineRecords.get(dbPosition).id;
                 activity.oldestDate  = dateFormat.format(c.getTime());
                 activity.oldestDuration = TimeFormatter.formatDuration(lineRecords.get(dbPosition).durationMillis);
-                activity.recordSeconds = lineRecords.get(dbPosition).squats;
+                activity.oldestSquats = lineRecords.get(dbPosition).squats;
             }
 
         }
@@ -133,14 +133,14 @@ public final class HistoryLoader extends Thread {
                 break;
         }
         // A Sunday-first week reaches one day further back, except on Sunday, which starts it.
-        if (!includeToday) {
+        if (!startOnMonday) {
             Xs = Xs % 7 + 1;
         }
         List<TrainingRecord> values = sql.getMonthlyStats();
         // Reset the accumulators before summing.
-        activity.restartFlag = 0;
-        activity.bmiMin = 0;
-        activity.bmiValue = 0;
+        activity.weekSquats = 0;
+        activity.weekDuration = 0;
+        activity.weekCalories = 0;
 
         for (int j = values.size() - 1; j >= 0; j--) {
 
@@ -151,14 +151,14 @@ public final class HistoryLoader extends Thread {
             c.set(values.get(j).year, values.get(j).month - 1, values.get(j).day, 0, 0, 0);
             long daysDiff = (millis - c.getTimeInMillis()) / 86400000;
             if (daysDiff < Xs) {
-                activity.restartFlag = activity.restartFlag + values.get(j).squats;
-                activity.bmiValue = activity.bmiValue + values.get(j).calories;
-                activity.bmiMin = activity.bmiMin + values.get(j).durationMillis;
+                activity.weekSquats = activity.weekSquats + values.get(j).squats;
+                activity.weekCalories = activity.weekCalories + values.get(j).calories;
+                activity.weekDuration = activity.weekDuration + values.get(j).durationMillis;
             }
         }
 
         // BMI is stored as the long bits of a double, with 0.0 as the default.
-        activity.bmiMax = Double.longBitsToDouble(activity.prefs.getLong("BMI", Double.doubleToLongBits(0)));
+        activity.bmi = Double.longBitsToDouble(activity.prefs.getLong("BMI", Double.doubleToLongBits(0)));
         sql.close();
         try
         {

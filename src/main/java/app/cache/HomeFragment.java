@@ -44,26 +44,26 @@ public class HomeFragment extends Fragment {
     public String previousDuration="00:00:00";
     public String oldestDuration="00:00:00";
 
-    public int bestStreak =0;
-    public int restartFlag=0;
-    public int longestSession =0;
+    public int totalWorkouts =0;
+    public int weekSquats=0;
+    public int totalSquats =0;
 
     public double caloriesBurned =0;
-    public int workoutsDone=0;
-    public double planDaysStart=0;
-    public int squatsDone=0;
+    public int latestId=0;
+    public double maxDuration=0;
+    public int previousId=0;
 
-    public int recordWorkouts=0;
-    public int secondsDone=0;
+    public int latestSquats=0;
+    public int oldestId=0;
 
-    public int recordSquatCount=0;
-    public double planDays=0;
+    public int previousSquats=0;
+    public double maxSquats=0;
 
-    public double planDaysEnd=0;
-    public int recordSeconds=0;
-    public double bmiValue=0;
-    public double bmiMin=0;
-    public double bmiMax=0;
+    public double maxCalories=0;
+    public int oldestSquats=0;
+    public double weekCalories=0;
+    public double weekDuration=0;
+    public double bmi=0;
     /**
      * Static, so every instance shares it. onResume starts HistoryLoader only while it is true and
      * clears it. PlanClickListener sets it back to true before opening WorkoutPlan, so the next

@@ -62,27 +62,27 @@ public final class MenuClickListener implements View.OnClickListener
                 break;
             case 6:
                 // Report opens only for a positive ID. Otherwise the tap does nothing.
-                if (activity.workoutsDone > 0) {
+                if (activity.latestId > 0) {
                     Intent mIntent = new Intent(activity.activity, Report.class);
 
-                    mIntent.putExtra("id", activity.workoutsDone);
+                    mIntent.putExtra("id", activity.latestId);
                     activity.startActivity(mIntent);
                 }
                 break;
 
             case 7:
-                if (activity.squatsDone > 0) {
+                if (activity.previousId > 0) {
                     Intent mIntent = new Intent(activity.activity, Report.class);
 
-                    mIntent.putExtra("id", activity.squatsDone);
+                    mIntent.putExtra("id", activity.previousId);
                     activity.startActivity(mIntent);
                 }
                 break;
             default:
-                if (activity.secondsDone > 0) {
+                if (activity.oldestId > 0) {
                     Intent mIntent = new Intent(activity.activity, Report.class);
 
-                    mIntent.putExtra("id", activity.secondsDone);
+                    mIntent.putExtra("id", activity.oldestId);
                     activity.startActivity(mIntent);
                 }
                 break;

@@ -43,8 +43,8 @@ public class PractiseFragment extends Fragment {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.squats_dialog);
                 Button confirmButton = dialog.findViewById(R.id.btnContinue);
-                CheckBox showAgainBox = dialog.findViewById(R.id.howToChb);
-                confirmButton.setOnClickListener(new DialogConfirmListener(this, showAgainBox, dialog, 0));
+                CheckBox dontShowAgainBox = dialog.findViewById(R.id.howToChb);
+                confirmButton.setOnClickListener(new DialogConfirmListener(this, dontShowAgainBox, dialog, 0));
                 dialog.show();
             } else {
                 startActivity(new Intent(activity, Practise.class));

@@ -33,14 +33,14 @@ public final class PractiseTask extends Thread {
         switch (this.mode) {
             case 0:
                 Practise activity = this.practise;
-                // The elapsed time from the chronometer base goes into pace, which insertRecord
+                // The elapsed time from the chronometer base goes into durationMillis, which insertRecord
                 // stores as TIME_MILISEC.
-                activity.pace = SystemClock.elapsedRealtime() - activity.timer.getBase();
+                activity.durationMillis = SystemClock.elapsedRealtime() - activity.timer.getBase();
                 Calendar calendar = Calendar.getInstance(Locale.GERMANY);
                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
                 int minute = calendar.get(Calendar.MINUTE);
                 activity.timeFormatter.getClass();
-                activity.date = TimeFormatter.formatTime(hour, minute);
+                activity.stopTime = TimeFormatter.formatTime(hour, minute);
                 int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 // Calendar.MONTH is zero-based, so adding 1 stores months as 1–12.
                 int month = calendar.get(Calendar.MONTH) + 1;
@@ -49,16 +49,16 @@ public final class PractiseTask extends Thread {
                     month = 1;
                 }
                 DatabaseHelper databaseHelper = new DatabaseHelper(activity);
-                databaseHelper.insertRecord(activity.squats, activity.calories, activity.pace, activity.time, activity.date, year, month, dayOfMonth);
+                databaseHelper.insertRecord(activity.squats, activity.calories, activity.durationMillis, activity.startTime, activity.stopTime, year, month, dayOfMonth);
                 databaseHelper.database = databaseHelper.getReadableDatabase();
                 // AUTOINCREMENT ids only grow, so MAX(ID) read right after the insert is the new
-                // row's id. That id is kept in sensorSensitivity.
+                // row's id. That id is kept in recordId.
                 Cursor cursor = databaseHelper.database.rawQuery("SELECT MAX(ID) FROM main_table", null);
                 cursor.moveToFirst();
                 int maxId = cursor.getInt(0);
                 cursor.close();
                 databaseHelper.database.close();
-                activity.sensorSensitivity = maxId;
+                activity.recordId = maxId;
                 databaseHelper.close();
                 // The backup starts only after the insert, so it includes this session.
                 if (activity.autoBackup) {

@@ -26,7 +26,7 @@ public final class PractiseToggleListener implements CompoundButton.OnCheckedCha
                 practise.soundOn = isChecked;
                 // speechHelper may be null.
                 if (practise.speechHelper != null) {
-                    practise.speechHelper.initialized = isChecked;
+                    practise.speechHelper.soundEnabled = isChecked;
                 }
                 break;
             default:

@@ -61,16 +61,16 @@ public final class ReadyCountdownTimer extends CountDownTimer {
             case 1:
                 break;
             default: {
-                // squatsToDo is copied from unusedCounter, which step 1 of onTick loaded from the
+                // squatsToDo is copied from currentSetSquats, which step 1 of onTick loaded from the
                 // current set's reps.
                 Training training = (Training) activity;
                 if (training.started) {
-                    training.squats.setText("" + training.unusedCounter);
-                    training.squatsToDo = training.unusedCounter;
+                    training.squats.setText("" + training.currentSetSquats);
+                    training.squatsToDo = training.currentSetSquats;
                     training.squatsTitle.setText(training.getResources().getString(R.string.squat_to_go));
                     SpeechManager speaker = training.speachSynth;
                     if (speaker != null) {
-                        String text = "" + training.unusedCounter;
+                        String text = "" + training.currentSetSquats;
                         if (speaker.fallbackToUs) {
                             speaker.speak(text + " " + speaker.activity.getResources().getString(R.string.squats_to_go_v));
                         } else {
@@ -145,27 +145,27 @@ public final class ReadyCountdownTimer extends CountDownTimer {
                         training.squatsTitle.setVisibility(View.VISIBLE);
                         // The previous set's label goes back to setsBackground1 and the current
                         // one turns setsBackground2. Any currentSet other than 1 to 4 is treated
-                        // as set 5. unusedCounter is loaded here so onFinish can read it.
+                        // as set 5. currentSetSquats is loaded here so onFinish can read it.
                         int currentSet = training.iSets;
                         if (currentSet == 1) {
                             training.setsTV1.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.squatsSet1;
+                            training.currentSetSquats = training.squatsSet1;
                         } else if (currentSet == 2) {
                             training.setsTV1.setBackgroundColor(training.getColor(R.color.setsBackground1));
                             training.setsTV2.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.squatsSet2;
+                            training.currentSetSquats = training.squatsSet2;
                         } else if (currentSet == 3) {
                             training.setsTV2.setBackgroundColor(training.getColor(R.color.setsBackground1));
                             training.setsTV3.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.squatsSet3;
+                            training.currentSetSquats = training.squatsSet3;
                         } else if (currentSet == 4) {
                             training.setsTV3.setBackgroundColor(training.getColor(R.color.setsBackground1));
                             training.setsTV4.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.squatsSet4;
+                            training.currentSetSquats = training.squatsSet4;
                         } else {
                             training.setsTV4.setBackgroundColor(training.getColor(R.color.setsBackground1));
                             training.setsTV5.setBackgroundColor(training.getColor(R.color.setsBackground2));
-                            training.unusedCounter = training.squatsSet5;
+                            training.currentSetSquats = training.squatsSet5;
                         }
                     } else if (step == 2) {
                         training.squats.setText("4");

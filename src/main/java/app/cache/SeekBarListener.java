@@ -22,10 +22,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0:
-                ((Practise) this.owner).lastRecordedSquats = progress;
+                ((Practise) this.owner).sensitivityLevel = progress;
                 return;
             default:
-                ((Training) this.owner).pauseCount = progress;
+                ((Training) this.owner).sensitivityLevel = progress;
                 return;
         }
     }

@@ -23,7 +23,7 @@ public final class SpeechManager implements TextToSpeech.OnInitListener {
     public AudioFocusRequest focusRequest;
     public Bundle params;
     public ToneGenerator toneGenerator;
-    public boolean initialized = false;
+    public boolean soundEnabled = false;
     public boolean speechEnabled = false;
 
     public SpeechManager(BaseActivity activity) {

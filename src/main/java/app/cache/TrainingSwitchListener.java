@@ -32,7 +32,7 @@ public final class TrainingSwitchListener implements CompoundButton.OnCheckedCha
             LabelUtils.putBoolean(t.prefs, "isSoundOn", checked);
             t.isSoundOn = checked;
             if (t.speachSynth != null) {
-                t.speachSynth.initialized = checked;
+                t.speachSynth.soundEnabled = checked;
             }
         }
     }

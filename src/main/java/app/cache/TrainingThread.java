@@ -29,13 +29,13 @@ public final class TrainingThread extends Thread {
         // the accelerometer at delay 3, SENSOR_DELAY_NORMAL.
         if (kind != 0) {
             long elapsed = SystemClock.elapsedRealtime() - training.chronometer.getBase();
-            training.averageValue = elapsed;
+            training.durationMillis = elapsed;
 
             Calendar now = Calendar.getInstance(Locale.GERMANY);
             int hour = now.get(Calendar.HOUR_OF_DAY);
             int minute = now.get(Calendar.MINUTE);
 
-            TimeFormatter tf = training.sw;
+            TimeFormatter tf = training.timeFormatter;
 
             training.endTime = tf.formatTime(hour, minute);
 
@@ -48,7 +48,7 @@ public final class TrainingThread extends Thread {
             int month = monthNum == 13?1:monthNum;
 
             DatabaseHelper db = new DatabaseHelper(training);
-            db.insertRecord(training.squatCounter, training.squatsDelta, training.averageValue, training.lastDate, training.endTime, year, month, day);
+            db.insertRecord(training.squatCounter, training.calories, training.durationMillis, training.startTime, training.endTime, year, month, day);
             db.database = db.getReadableDatabase();
             // The newest row is assumed to be the one just inserted, because it has the highest
             // ID.
@@ -57,7 +57,7 @@ public final class TrainingThread extends Thread {
             int i = ct.getInt(0);
             ct.close();
             db.database.close();
-            training.training = i;
+            training.recordId = i;
             db.close();
 
             if (training.autoBackup) {

@@ -37,8 +37,8 @@ public final class WorkoutPlanClickListener implements View.OnClickListener {
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.squats_dialog);
                     Button confirmButton = (Button) dialog.findViewById(R.id.btnContinue);
-                    CheckBox showAgainBox = (CheckBox) dialog.findViewById(R.id.howToChb);
-                    confirmButton.setOnClickListener(new DialogConfirmListener(activity, showAgainBox, dialog, 1));
+                    CheckBox dontShowAgainBox = (CheckBox) dialog.findViewById(R.id.howToChb);
+                    confirmButton.setOnClickListener(new DialogConfirmListener(activity, dontShowAgainBox, dialog, 1));
                     dialog.show();
                 } else {
                     // With the how-to turned off, the training opens directly.

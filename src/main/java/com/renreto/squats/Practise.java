@@ -40,7 +40,7 @@ public class Practise extends BaseActivity implements SensorEventListener {
     public SharedPreferences prefs;
     public float xBottomLimit = 8.0F, xTopLimit = 10.0F;
     /** The sensitivity level 0-4 of the sensitivity dialog. */
-    public int lastRecordedSquats;
+    public int sensitivityLevel;
     public AlertDialog dialog;
     public boolean soundOn, voiceOn, autoBackup;
     public ScreenStateReceiver screenReceiver;
@@ -49,12 +49,12 @@ public class Practise extends BaseActivity implements SensorEventListener {
     public ReadyCountdownTimer readyCountdown;
     public TimeFormatter timeFormatter;
     /** Duration in ms, start and stop clock, reps and kcal of the session. */
-    public double pace;
-    public String time, date;
+    public double durationMillis;
+    public String startTime, stopTime;
     public int squats;
     public double calories;
     /** The id of the saved row. */
-    public int sensorSensitivity;
+    public int recordId;
 
     public static void showExitDialog(Practise activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -97,7 +97,7 @@ public class Practise extends BaseActivity implements SensorEventListener {
         new PractiseTask(this, 1).start();
 
         Calendar c = Calendar.getInstance(Locale.GERMANY);
-        time = TimeFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
+        startTime = TimeFormatter.formatTime(c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -135,7 +135,7 @@ public class Practise extends BaseActivity implements SensorEventListener {
             squats++;
             calories = 0.2 * squats;
             SpeechManager mgr = speechHelper;
-            if (mgr != null && mgr.toneGenerator != null && mgr.initialized) {
+            if (mgr != null && mgr.toneGenerator != null && mgr.soundEnabled) {
                 new ToneThread(mgr, 1).start();
             }
             squatsText.setText("" + squats);
@@ -151,7 +151,7 @@ public class Practise extends BaseActivity implements SensorEventListener {
         soundOn = prefs.getBoolean("isSoundOn", true);
         voiceOn = prefs.getBoolean("isVoiceOn", true);
         if (speechHelper != null) {
-            speechHelper.initialized = soundOn;
+            speechHelper.soundEnabled = soundOn;
             speechHelper.speechEnabled = voiceOn;
         }
     }

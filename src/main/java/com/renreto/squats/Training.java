@@ -65,25 +65,25 @@ public class Training extends BaseActivity implements SensorEventListener {
     public int squatsSet1, squatsSet2, squatsSet3, squatsSet4, squatsSet5;
 
     // training
-    public int training = 1;
+    public int recordId = 1;
     public Chronometer chronometer;
     public TextView overall;
     public Button button;
     public Button button2;
     public TextView squatsTitle, squats, setsTV1, setsTV2, setsTV3, setsTV4, setsTV5;
     public boolean trainingState = false;
-    public String lastDate;
+    public String startTime;
     public String endTime;
     public boolean started = false;
 
     public boolean performedSquat = false;
-    public double squatsDelta = 0.0;
+    public double calories = 0.0;
     public int squatCounter = 0;
-    public TimeFormatter sw;
+    public TimeFormatter timeFormatter;
     public AlertDialog exitDialog;
     public double lastDelta = 0.0;
-    public int pauseCount;
-    public int unusedCount;
+    public int sensitivityLevel;
+    public int secondsLeft;
 
     // sensor and sound
     public SensorManager senSensorManager;
@@ -118,8 +118,8 @@ public class Training extends BaseActivity implements SensorEventListener {
      */
     public long pauseTimer = 30000L;
     /** Reps of the set about to start, and the duration in ms of the saved workout. */
-    public int unusedCounter;
-    public double averageValue;
+    public int currentSetSquats;
+    public double durationMillis;
 
     public static void showExitDialog(Training activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -137,7 +137,7 @@ public class Training extends BaseActivity implements SensorEventListener {
      */
     public static void openReport(final Training activity) {
         Intent intent = new Intent(activity, Report.class);
-        intent.putExtra("id", activity.training);
+        intent.putExtra("id", activity.recordId);
         if (!activity._active) {
             intent.putExtra("type", 1);
         }
@@ -178,7 +178,7 @@ public class Training extends BaseActivity implements SensorEventListener {
 
         adView = findViewById(R.id.adView);
 
-        sw = new TimeFormatter();
+        timeFormatter = new TimeFormatter();
 
         senSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         senAccelerometer = senSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -257,7 +257,7 @@ public class Training extends BaseActivity implements SensorEventListener {
         int hours = c.get(Calendar.HOUR_OF_DAY);
         int minutes = c.get(Calendar.MINUTE);
 
-        lastDate = sw.formatTime(hours, minutes);
+        startTime = timeFormatter.formatTime(hours, minutes);
 
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -313,11 +313,11 @@ public class Training extends BaseActivity implements SensorEventListener {
                     performedSquat = true;
 
                     // Pre-increment, so the new count is used; the 5th rep gives 1.0.
-                    squatsDelta = 0.2 * (++squatCounter);
+                    calories = 0.2 * (++squatCounter);
                     SpeechManager mgr = speachSynth;
-                    // initialized mirrors isSoundOn (see readSound), so the tone plays only with
+                    // soundEnabled mirrors isSoundOn (see readSound), so the tone plays only with
                     // sound enabled.
-                    if (mgr != null && mgr.toneGenerator != null && mgr.initialized) {
+                    if (mgr != null && mgr.toneGenerator != null && mgr.soundEnabled) {
                         new ToneThread(mgr, 1).start();
                     }
                     squatsToDo--;
@@ -345,7 +345,7 @@ public class Training extends BaseActivity implements SensorEventListener {
     }
 
     /**
-     * Reads the sound and voice settings and copies them into the speech manager. initialized
+     * Reads the sound and voice settings and copies them into the speech manager. soundEnabled
      * gates the rep tone, speechEnabled the voice.
      */
     public final void readSound() {
@@ -354,7 +354,7 @@ public class Training extends BaseActivity implements SensorEventListener {
 
         SpeechManager mgr = speachSynth;
         if (mgr != null) {
-            mgr.initialized = isSoundOn;
+            mgr.soundEnabled = isSoundOn;
             mgr.speechEnabled = isVoiceOn;
         }
     }

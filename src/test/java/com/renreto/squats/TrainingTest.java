@@ -169,7 +169,7 @@ public class TrainingTest {
         assertEquals(total, row.squats);
         assertEquals(0.2 * total, row.calories, 1e-6);
         assertTrue(row.durationMillis >= 60_000);
-        assertEquals(t.lastDate, row.startTime);
+        assertEquals(t.startTime, row.startTime);
         assertNotNull(row.stopTime);
         Calendar now = Calendar.getInstance();
         assertEquals(now.get(Calendar.YEAR), row.year);
@@ -259,7 +259,7 @@ public class TrainingTest {
         dialog.findViewById(R.id.linLayVoice).performClick();
         assertFalse(prefs.getBoolean("isSoundOn", true));
         assertFalse(prefs.getBoolean("isVoiceOn", true));
-        assertFalse(t.speachSynth.initialized);
+        assertFalse(t.speachSynth.soundEnabled);
         assertFalse(t.speachSynth.speechEnabled);
         dialog.findViewById(R.id.btnOK).performClick();
         assertFalse(dialog.isShowing());
@@ -271,7 +271,7 @@ public class TrainingTest {
         practiseDialog.findViewById(R.id.swVoice).performClick();
         assertTrue(prefs.getBoolean("isVoiceOn", false));
         assertTrue(p.speechHelper.speechEnabled);
-        assertFalse(p.speechHelper.initialized);
+        assertFalse(p.speechHelper.soundEnabled);
     }
 
     @Test
@@ -290,7 +290,7 @@ public class TrainingTest {
         TrainingRecord row = reportRow(p, 0);
         assertEquals(7, row.squats);
         assertEquals(1.4, row.calories, 1e-6);
-        assertEquals(p.time, row.startTime);
+        assertEquals(p.startTime, row.startTime);
     }
 
     @Test
