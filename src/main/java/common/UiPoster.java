@@ -100,11 +100,11 @@ public class UiPoster implements Runnable {
                 StatsUpdater updater = (StatsUpdater) target;
                 Overall overall = updater.overallActivity;
                 updater.squatsText.setText(overall.squats + "");
-                updater.timeText.setText(TimeFormatter.formatDuration(overall.calories));
-                updater.caloriesText.setText(String.format("%.1f", overall.pace));
-                updater.dateText.setText(overall.workouts + "");
-                updater.rateText.setText(String.format("%.1f", overall.duration));
-                updater.summaryText.setText(String.format("%.1f", overall.workouts > 0 ? (double) overall.squats / overall.workouts : 0.0d));
+                updater.timeText.setText(TimeFormatter.formatDuration(overall.durationMillis));
+                updater.caloriesText.setText(String.format("%.1f", overall.calories));
+                updater.workoutsText.setText(overall.workouts + "");
+                updater.rateText.setText(String.format("%.1f", overall.rate));
+                updater.perWorkoutText.setText(String.format("%.1f", overall.workouts > 0 ? (double) overall.squats / overall.workouts : 0.0d));
                 break;
             }
             case 18: { // practise saved (PractiseTask): its report opens in place of the practise
@@ -119,11 +119,11 @@ public class UiPoster implements Runnable {
                 Report report = (Report) ((BackgroundTask) target).payload;
                 report.tvSquats.setText(report.squats + "");
                 report.tvCalories.setText(String.format("%.1f", report.calories));
-                report.tvDuration.setText(report.caloriesText);
-                report.tvRate.setText(String.format("%.1f", report.duration));
+                report.tvDuration.setText(report.durationText);
+                report.tvRate.setText(String.format("%.1f", report.rate));
                 report.tvDate.setText(report.dateText);
-                report.tvStartTime.setText(report.durationText);
-                report.tvStopTime.setText(report.maxCalories);
+                report.tvStartTime.setText(report.startTime);
+                report.tvStopTime.setText(report.stopTime);
                 break;
             }
             case 20: // Report deleted (BackgroundTask 3)

@@ -26,12 +26,12 @@ public final class RecordStatsUpdater implements Runnable {
         Record record = loader.record;
         loader.totalView.setText(record.squats + "");
         loader.dateView.setText(dateMaxSquats);
-        loader.timeView.setText(TimeFormatter.formatDuration(record.calories));
+        loader.timeView.setText(TimeFormatter.formatDuration(record.maxTimeMillis));
         loader.lastDateView.setText(dateMaxTime);
-        loader.bestView.setText(String.format("%.1f", record.pace));
+        loader.bestView.setText(String.format("%.1f", record.maxCalories));
         loader.lastTimeView.setText(dateMaxCalories);
-        loader.speedView.setText(String.format("%.1f", record.duration));
+        loader.speedView.setText(String.format("%.1f", record.rate));
         // The rate is squats per minute, so 60 / rate is the seconds one squat takes.
-        loader.averageView.setText(String.format("%.1f", record.duration > 0.0d ? 60.0d / record.duration : 0.0d));
+        loader.averageView.setText(String.format("%.1f", record.rate > 0.0d ? 60.0d / record.rate : 0.0d));
     }
 }

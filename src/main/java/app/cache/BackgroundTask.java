@@ -135,31 +135,28 @@ public final class BackgroundTask extends Thread {
                 TrainingRecord r = db.getRecord(report.recordId);
                 db.close();
 
-                // The target names differ from what they hold: pace gets the duration, workouts,
-                // maxSquats and maxDuration get year, month and day, and durationText and
-                // maxCalories get the start and end times.
                 report.squats = r.squats;
                 report.calories = r.calories;
-                report.pace = r.durationMillis;
-                report.workouts = r.year;
-                report.maxSquats = r.month;
-                report.maxDuration = r.day;
-                report.durationText = r.startTime;
-                report.maxCalories = r.stopTime;
+                report.durationMillis = r.durationMillis;
+                report.year = r.year;
+                report.month = r.month;
+                report.day = r.day;
+                report.startTime = r.startTime;
+                report.stopTime = r.stopTime;
 
                 Calendar cal = Calendar.getInstance(Locale.GERMANY);
                 java.text.DateFormat fmt = android.text.format.DateFormat.getDateFormat(report);
                 // The month is stored 1-based, but Calendar expects 0-based, hence the minus one.
-                cal.set(report.workouts, report.maxSquats - 1, report.maxDuration);
+                cal.set(report.year, report.month - 1, report.day);
                 report.dateText = fmt.format(cal.getTime());
 
-                // Squats per minute, with pace in milliseconds: 60 squats over 120000 ms gives
-                // 30.0. A zero pace gives Infinity or NaN, because this is double division.
-                report.duration = report.squats / (report.pace / 60000.0);
+                // Squats per minute, with the duration in milliseconds: 60 squats over 120000 ms gives
+                // 30.0. A zero duration gives Infinity or NaN, because this is double division.
+                report.rate = report.squats / (report.durationMillis / 60000.0);
                 // Throws if timeFormatter is null, even though the static call below does not use
                 // it.
                 report.timeFormatter.getClass();
-                report.caloriesText = TimeFormatter.formatDuration(report.pace);
+                report.durationText = TimeFormatter.formatDuration(report.durationMillis);
 
                 try {
                     Handler h = new Handler(report.getMainLooper());

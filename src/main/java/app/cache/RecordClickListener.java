@@ -7,8 +7,8 @@ import com.renreto.squats.Record;
 import com.renreto.squats.Report;
 
 /**
- * Action 0 closes the screen. Actions 1, 2 and any other value open Report with workouts,
- * maxSquats or maxDuration as the id extra.
+ * Action 0 closes the screen. Actions 1, 2 and any other value open Report with maxSquatsId,
+ * maxTimeId or maxCaloriesId as the id extra.
  */
 public final class RecordClickListener implements View.OnClickListener {
     public final int action;
@@ -27,18 +27,18 @@ public final class RecordClickListener implements View.OnClickListener {
                 record.finish();
                 return;
             case 1:
-                Intent duration = new Intent(record, Report.class);
-                duration.putExtra("id", record.workouts);
-                record.startActivity(duration);
+                Intent intent = new Intent(record, Report.class);
+                intent.putExtra("id", record.maxSquatsId);
+                record.startActivity(intent);
                 return;
             case 2:
                 Intent report = new Intent(record, Report.class);
-                report.putExtra("id", record.maxSquats);
+                report.putExtra("id", record.maxTimeId);
                 record.startActivity(report);
                 return;
             default:
                 Intent report2 = new Intent(record, Report.class);
-                report2.putExtra("id", record.maxDuration);
+                report2.putExtra("id", record.maxCaloriesId);
                 record.startActivity(report2);
         }
     }

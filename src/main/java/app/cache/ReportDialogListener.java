@@ -25,23 +25,23 @@ public final class ReportDialogListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Report report = this.report;
-                int current = report.sortOrder;
+                int current = report.trainingNumber;
                 if (current < 30) {
-                    report.sortOrder = current + 1;
+                    report.trainingNumber = current + 1;
                 }
                 // The value is written even at the bound, so the preference always equals
-                // sortOrder. apply() saves asynchronously.
-                this.preferences.edit().putInt("trainingNumber", report.sortOrder).apply();
-                report.deleteDialog.dismiss();
+                // trainingNumber. apply() saves asynchronously.
+                this.preferences.edit().putInt("trainingNumber", report.trainingNumber).apply();
+                report.levelDialog.dismiss();
                 return;
             default:
                 Report report2 = this.report;
-                int current2 = report2.sortOrder;
+                int current2 = report2.trainingNumber;
                 if (current2 > 1) {
-                    report2.sortOrder = current2 - 1;
+                    report2.trainingNumber = current2 - 1;
                 }
-                this.preferences.edit().putInt("trainingNumber", report2.sortOrder).apply();
-                report2.deleteDialog.dismiss();
+                this.preferences.edit().putInt("trainingNumber", report2.trainingNumber).apply();
+                report2.levelDialog.dismiss();
                 return;
         }
     }

@@ -38,30 +38,29 @@ public final class StatsLoaderThread extends Thread {
         DatabaseHelper databaseHelper = new DatabaseHelper(this.record);
         TrainingRecord trainingRecord2 = databaseHelper.getMaxSquatsRecord();
         this.record.squats = trainingRecord2.squats;
-        this.record.workouts = trainingRecord2.id;
+        this.record.maxSquatsId = trainingRecord2.id;
         // Records store months as 1..12 and Calendar expects 0..11. Time is zeroed so the
         // formatted text shows only the date.
         calendar.set(trainingRecord2.year, trainingRecord2.month - 1, trainingRecord2.day, 0, 0, 0);
         String format = dateFormat.format(calendar.getTime());
         TrainingRecord trainingRecord = databaseHelper.getMaxTimeRecord();
-        this.record.calories = trainingRecord.durationMillis;
-        this.record.maxSquats = trainingRecord.id;
+        this.record.maxTimeMillis = trainingRecord.durationMillis;
+        this.record.maxTimeId = trainingRecord.id;
         calendar.set(trainingRecord.year, trainingRecord.month - 1, trainingRecord.day, 0, 0, 0);
         String format2 = dateFormat.format(calendar.getTime());
         TrainingRecord trainingRecord3 = databaseHelper.getMaxCaloriesRecord();
-        this.record.pace = trainingRecord3.calories;
-        this.record.maxDuration = trainingRecord3.id;
+        this.record.maxCalories = trainingRecord3.calories;
+        this.record.maxCaloriesId = trainingRecord3.id;
         calendar.set(trainingRecord3.year, trainingRecord3.month - 1, trainingRecord3.day, 0, 0, 0);
         String format3 = dateFormat.format(calendar.getTime());
         // Reset first so the rate stays 0 when either input is missing.
-        this.record.duration = 0.0d;
+        this.record.rate = 0.0d;
         databaseHelper.close();
-        // Squats per minute, where calories holds milliseconds. For example, 60 squats over 120000
+        // Squats per minute, where maxTimeMillis holds milliseconds. For example, 60 squats over 120000
         // ms is 60 / 2.0 = 30. The guard also keeps the divisor from being zero.
-        if (this.record.squats > 0 && this.record.calories > 0.0d) {
-            Record record = this.record;
-            double minutes = this.record.calories / 60000.0d;
-            record.duration = this.record.squats / minutes;
+        if (this.record.squats > 0 && this.record.maxTimeMillis > 0.0d) {
+            double minutes = this.record.maxTimeMillis / 60000.0d;
+            this.record.rate = this.record.squats / minutes;
         }
         try {
             // The Handler is bound to the main looper so RecordStatsUpdater can write to the

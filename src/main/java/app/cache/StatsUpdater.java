@@ -16,20 +16,20 @@ public final class StatsUpdater extends Thread {
     public final TextView squatsText;
     public final TextView timeText;
     public final TextView caloriesText;
-    public final TextView dateText;
+    public final TextView workoutsText;
     public final TextView rateText;
-    public final TextView summaryText;
+    public final TextView perWorkoutText;
 
     public StatsUpdater(Overall activity, TextView squatsText, TextView timeText,
-            TextView caloriesText, TextView dateText, TextView rateText, TextView summaryText) {
+            TextView caloriesText, TextView workoutsText, TextView rateText, TextView perWorkoutText) {
         super();
         this.overallActivity = activity;
         this.squatsText = squatsText;
         this.timeText = timeText;
         this.caloriesText = caloriesText;
-        this.dateText = dateText;
+        this.workoutsText = workoutsText;
         this.rateText = rateText;
-        this.summaryText = summaryText;
+        this.perWorkoutText = perWorkoutText;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable
@@ -38,18 +38,16 @@ public final class StatsUpdater extends Thread {
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
         TrainingRecord totals = databaseHelper.getTotals();
         databaseHelper.close();
-        // The field names do not match the columns: calories receives the summed milliseconds and
-        // pace receives the summed calories. The rate below depends on this.
         activity.squats = totals.squats;
-        activity.calories = totals.durationMillis;
-        activity.pace = totals.calories;
+        activity.durationMillis = totals.durationMillis;
+        activity.calories = totals.calories;
         activity.workouts = totals.workouts;
-        activity.duration = 0.0d;
+        activity.rate = 0.0d;
         // squats per minute
-        if (activity.calories > 0.0d) {
+        if (activity.durationMillis > 0.0d) {
             // Example: 300 squats over 600000 ms is 10 minutes, so 30 per minute. With no recorded
             // time the rate stays 0 and nothing is divided by zero.
-            activity.duration = activity.squats / (activity.calories / 60000.0d);
+            activity.rate = activity.squats / (activity.durationMillis / 60000.0d);
         }
         try {
             // Views may only be touched on the main thread, so the update is posted to a handler

@@ -11,12 +11,11 @@ import base.BaseActivity;
 import ui.EdgeToEdgeHelper;
 
 /**
- * All-time totals. StatsUpdater fills the fields below off the main thread: calories holds the
- * summed milliseconds and pace the summed kcal, as StatsUpdater names them.
+ * All-time totals. StatsUpdater fills the fields below off the main thread.
  */
 public class Overall extends BaseActivity {
     public int squats, workouts;
-    public double calories, pace, duration;
+    public double durationMillis, calories, rate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -13,12 +13,11 @@ import ui.EdgeToEdgeHelper;
 
 /**
  * Best squats, longest time and most kcal, each with its date; a tap opens that workout's Report.
- * StatsLoaderThread fills the fields: workouts, maxSquats and maxDuration hold the ids of the
- * three workouts, calories the longest time in ms, pace the most kcal, duration the rate.
+ * StatsLoaderThread fills the fields.
  */
 public class Record extends BaseActivity {
-    public int squats, workouts, maxSquats, maxDuration;
-    public double calories, pace, duration;
+    public int squats, maxSquatsId, maxTimeId, maxCaloriesId;
+    public double maxTimeMillis, maxCalories, rate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -21,25 +21,24 @@ import format.TimeFormatter;
 /**
  * Shows one stored workout by its "id" extra; BackgroundTask 2 loads it and UiPoster 19 fills the
  * views. After a completed workout ("type" 1) it asks whether the next day should be harder or
- * easier. The loaded field names follow BackgroundTask: workouts, maxSquats and maxDuration hold
- * year, month and day, durationText and maxCalories the start and stop times.
+ * easier.
  */
 public class Report extends BaseActivity implements View.OnClickListener {
     public int recordId;
     public int squats;
     public double calories;
-    public double pace;
-    public int workouts;
-    public int maxSquats;
-    public int maxDuration;
-    public String durationText;
-    public String maxCalories;
+    public double durationMillis;
+    public int year;
+    public int month;
+    public int day;
+    public String startTime;
+    public String stopTime;
     public String dateText;
-    public double duration;
+    public double rate;
     public TimeFormatter timeFormatter;
-    public String caloriesText;
-    public int sortOrder;
-    public AlertDialog deleteDialog;
+    public String durationText;
+    public int trainingNumber;
+    public AlertDialog levelDialog;
     public SharedPreferences prefs;
     public TextView tvSquats, tvCalories, tvDuration, tvRate, tvDate, tvStartTime, tvStopTime;
 
@@ -52,7 +51,7 @@ public class Report extends BaseActivity implements View.OnClickListener {
         recordId = getIntent().getIntExtra("id", 1);
         timeFormatter = new TimeFormatter();
         prefs = getSharedPreferences("qA1sa2", Context.MODE_PRIVATE);
-        sortOrder = prefs.getInt("trainingNumber", 0);
+        trainingNumber = prefs.getInt("trainingNumber", 0);
 
         ((TextView) findViewById(R.id.tvTitle)).setText(getResources().getText(R.string.reportTitle));
         tvSquats = findViewById(R.id.tvSquats);
@@ -73,8 +72,8 @@ public class Report extends BaseActivity implements View.OnClickListener {
             View levelView = getLayoutInflater().inflate(R.layout.dialog_report_level, null);
             levelView.findViewById(R.id.btnHarder).setOnClickListener(new ReportDialogListener(this, prefs, 0));
             levelView.findViewById(R.id.btnEasier).setOnClickListener(new ReportDialogListener(this, prefs, 1));
-            deleteDialog = new AlertDialog.Builder(this).setView(levelView).create();
-            deleteDialog.show();
+            levelDialog = new AlertDialog.Builder(this).setView(levelView).create();
+            levelDialog.show();
         }
     }
 
@@ -100,7 +99,7 @@ public class Report extends BaseActivity implements View.OnClickListener {
             Intent intent = new Intent(this, Share.class);
             intent.putExtra("squats", squats + "");
             intent.putExtra("calories", String.format("%.1f", calories));
-            intent.putExtra("duration", caloriesText);
+            intent.putExtra("duration", durationText);
             intent.putExtra("date", dateText);
             startActivity(intent);
         }

@@ -206,14 +206,14 @@ public class DataTest {
         prefs.edit().putInt("trainingNumber", 5).commit();
         Intent intent = new Intent(context, Report.class).putExtra("id", 3).putExtra("type", 1);
         Report report = Robolectric.buildActivity(Report.class, intent).setup().get();
-        assertTrue(report.deleteDialog.isShowing());
-        report.deleteDialog.findViewById(R.id.btnHarder).performClick();
+        assertTrue(report.levelDialog.isShowing());
+        report.levelDialog.findViewById(R.id.btnHarder).performClick();
         assertEquals(6, prefs.getInt("trainingNumber", 0));
-        assertFalse(report.deleteDialog.isShowing());
+        assertFalse(report.levelDialog.isShowing());
 
         prefs.edit().putInt("trainingNumber", 1).commit();
         Report again = Robolectric.buildActivity(Report.class, intent).setup().get();
-        again.deleteDialog.findViewById(R.id.btnEasier).performClick();
+        again.levelDialog.findViewById(R.id.btnEasier).performClick();
         assertEquals(1, prefs.getInt("trainingNumber", 0));
     }
 
