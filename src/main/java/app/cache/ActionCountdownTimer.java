@@ -38,14 +38,14 @@ public final class ActionCountdownTimer extends CountDownTimer {
         } else {
             Training t = (Training) target;
             // Whole seconds left, truncated: 7999 ms gives 7.
-            t.secondsLeft = (int) millisUntilFinished / 1000;
+            t.countdownSeconds = (int) millisUntilFinished / 1000;
 
             // Above 5 s only the count is shown. At 5 the next countdown starts, and also below 5
             // when a late tick skipped the 5.
-            if (t.secondsLeft > 5) {
-                TextView tv = t.squats;
-                LabelUtils.setNumberText(new StringBuilder(""), t.secondsLeft, tv);
-            } else if (t.secondsLeft == 5) {
+            if (t.countdownSeconds > 5) {
+                TextView tv = t.squatsText;
+                LabelUtils.setNumberText(new StringBuilder(""), t.countdownSeconds, tv);
+            } else if (t.countdownSeconds == 5) {
                 t.startCountdown();
                 t.breakCountdown.cancel();
             } else {

@@ -213,8 +213,8 @@ public final class BackgroundTask extends Thread {
 
             case 6: {
                 Training training = (Training) ((ScreenStateReceiver) payload).owner;
-                training.senSensorManager.unregisterListener(training);
-                training.senSensorManager.registerListener(training, training.senAccelerometer, 3);
+                training.sensorManager.unregisterListener(training);
+                training.sensorManager.registerListener(training, training.accelerometer, 3);
                 break;
             }
 

@@ -34,23 +34,23 @@ public final class PractiseDialogClick implements View.OnClickListener
         switch (mode) {
             case 0: {
                 // Map the chosen sensitivity level to the detection limits.
-                if (practise.sensitivityLevel == 0) {
+                if (practise.sensitivityIndex == 0) {
                     // Higher levels narrow the band between the two limits, from 7.7–11.5 at level
                     // 0 down to 8.3–8.5 at level 4. A level outside 0..4 keeps the current limits,
                     // but they are still saved below.
                     practise.xBottomLimit = 7.7f;
                     practise.xTopLimit = 11.5f;
 
-                } else if (practise.sensitivityLevel == 1) {
+                } else if (practise.sensitivityIndex == 1) {
                     practise.xBottomLimit = 7.9f;
                     practise.xTopLimit = 10.5f;
-                } else if (practise.sensitivityLevel == 2) {
+                } else if (practise.sensitivityIndex == 2) {
                     practise.xBottomLimit = 8;
                     practise.xTopLimit = 10;
-                } else if (practise.sensitivityLevel == 3) {
+                } else if (practise.sensitivityIndex == 3) {
                     practise.xBottomLimit = 8.1f;
                     practise.xTopLimit = 9.5f;
-                } else if (practise.sensitivityLevel == 4) {
+                } else if (practise.sensitivityIndex == 4) {
                     practise.xBottomLimit = 8.3f;
                     practise.xTopLimit = 8.5f;
                 }
@@ -129,21 +129,21 @@ public final class PractiseDialogClick implements View.OnClickListener
 
                 // Derive the current sensitivity level from the stored top limit.
                 if ((double) practise.xTopLimit == 11.5) {
-                    practise.sensitivityLevel = 0;
+                    practise.sensitivityIndex = 0;
                 } else if ((double) practise.xTopLimit == 10.5) {
-                    practise.sensitivityLevel = 1;
+                    practise.sensitivityIndex = 1;
                 } else if (practise.xTopLimit == 10) {
-                    practise.sensitivityLevel = 2;
+                    practise.sensitivityIndex = 2;
                 } else if ((double) practise.xTopLimit == 9.5) {
-                    practise.sensitivityLevel = 3;
+                    practise.sensitivityIndex = 3;
                 } else if ((double) practise.xTopLimit == 8.5) {
-                    practise.sensitivityLevel = 4;
+                    practise.sensitivityIndex = 4;
                 }
 
 
                 // The range 0..4 matches the five levels in mode 0.
                 seekBarSensitivity.setMax(4);
-                seekBarSensitivity.setProgress(practise.sensitivityLevel);
+                seekBarSensitivity.setProgress(practise.sensitivityIndex);
                 seekBarSensitivity.setOnSeekBarChangeListener(new SeekBarListener(practise, 0));
 
                 btnOK.setOnClickListener(new PractiseDialogClick(practise, 0));

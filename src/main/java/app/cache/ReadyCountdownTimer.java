@@ -65,10 +65,10 @@ public final class ReadyCountdownTimer extends CountDownTimer {
                 // current set's reps.
                 Training training = (Training) activity;
                 if (training.started) {
-                    training.squats.setText("" + training.currentSetSquats);
+                    training.squatsText.setText("" + training.currentSetSquats);
                     training.squatsToDo = training.currentSetSquats;
-                    training.squatsTitle.setText(training.getResources().getString(R.string.squat_to_go));
-                    SpeechManager speaker = training.speachSynth;
+                    training.squatsTitleText.setText(training.getResources().getString(R.string.squat_to_go));
+                    SpeechManager speaker = training.speaker;
                     if (speaker != null) {
                         String text = "" + training.currentSetSquats;
                         if (speaker.fallbackToUs) {
@@ -137,52 +137,52 @@ public final class ReadyCountdownTimer extends CountDownTimer {
                 if (training.started) {
                     step++;
                     if (step == 1) {
-                        if (training.speachSynth != null) {
-                            training.speachSynth.speakReadyCue();
+                        if (training.speaker != null) {
+                            training.speaker.speakReadyCue();
                         }
-                        training.squatsTitle.setText(training.getResources().getString(R.string.getReady));
-                        training.squats.setText("5");
-                        training.squatsTitle.setVisibility(View.VISIBLE);
+                        training.squatsTitleText.setText(training.getResources().getString(R.string.getReady));
+                        training.squatsText.setText("5");
+                        training.squatsTitleText.setVisibility(View.VISIBLE);
                         // The previous set's label goes back to setsBackground1 and the current
                         // one turns setsBackground2. Any currentSet other than 1 to 4 is treated
                         // as set 5. currentSetSquats is loaded here so onFinish can read it.
                         int currentSet = training.iSets;
                         if (currentSet == 1) {
-                            training.setsTV1.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.setsText1.setBackgroundColor(training.getColor(R.color.setsBackground2));
                             training.currentSetSquats = training.squatsSet1;
                         } else if (currentSet == 2) {
-                            training.setsTV1.setBackgroundColor(training.getColor(R.color.setsBackground1));
-                            training.setsTV2.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.setsText1.setBackgroundColor(training.getColor(R.color.setsBackground1));
+                            training.setsText2.setBackgroundColor(training.getColor(R.color.setsBackground2));
                             training.currentSetSquats = training.squatsSet2;
                         } else if (currentSet == 3) {
-                            training.setsTV2.setBackgroundColor(training.getColor(R.color.setsBackground1));
-                            training.setsTV3.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.setsText2.setBackgroundColor(training.getColor(R.color.setsBackground1));
+                            training.setsText3.setBackgroundColor(training.getColor(R.color.setsBackground2));
                             training.currentSetSquats = training.squatsSet3;
                         } else if (currentSet == 4) {
-                            training.setsTV3.setBackgroundColor(training.getColor(R.color.setsBackground1));
-                            training.setsTV4.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.setsText3.setBackgroundColor(training.getColor(R.color.setsBackground1));
+                            training.setsText4.setBackgroundColor(training.getColor(R.color.setsBackground2));
                             training.currentSetSquats = training.squatsSet4;
                         } else {
-                            training.setsTV4.setBackgroundColor(training.getColor(R.color.setsBackground1));
-                            training.setsTV5.setBackgroundColor(training.getColor(R.color.setsBackground2));
+                            training.setsText4.setBackgroundColor(training.getColor(R.color.setsBackground1));
+                            training.setsText5.setBackgroundColor(training.getColor(R.color.setsBackground2));
                             training.currentSetSquats = training.squatsSet5;
                         }
                     } else if (step == 2) {
-                        training.squats.setText("4");
+                        training.squatsText.setText("4");
                     } else if (step == 3) {
-                        training.squats.setText("3");
-                        if (training.speachSynth != null) {
-                            training.speachSynth.speak("3");
+                        training.squatsText.setText("3");
+                        if (training.speaker != null) {
+                            training.speaker.speak("3");
                         }
                     } else if (step == 4) {
-                        training.squats.setText("2");
-                        if (training.speachSynth != null) {
-                            training.speachSynth.speak("2");
+                        training.squatsText.setText("2");
+                        if (training.speaker != null) {
+                            training.speaker.speak("2");
                         }
                     } else if (step == 5) {
-                        training.squats.setText("1");
-                        if (training.speachSynth != null) {
-                            training.speachSynth.speak("1");
+                        training.squatsText.setText("1");
+                        if (training.speaker != null) {
+                            training.speaker.speak("1");
                         }
                     }
                 }

@@ -22,10 +22,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.mode) {
             case 0:
-                ((Practise) this.owner).sensitivityLevel = progress;
+                ((Practise) this.owner).sensitivityIndex = progress;
                 return;
             default:
-                ((Training) this.owner).sensitivityLevel = progress;
+                ((Training) this.owner).sensitivityIndex = progress;
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class SwitchToggleListener implements View.OnClickListener {
         // Flips the stored flag, not the switch state. The switch's listener then saves the new
         // value.
         if (kind != 0) {
-            boolean checked = !training.isVoiceOn;
+            boolean checked = !training.voiceOn;
             toggle.setChecked(checked);
         } else {
-            boolean checked = !training.isSoundOn;
+            boolean checked = !training.soundOn;
             toggle.setChecked(checked);
         }
     }

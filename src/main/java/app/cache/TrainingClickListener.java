@@ -29,20 +29,20 @@ public final class TrainingClickListener implements View.OnClickListener {
             // Kind 0 is OK in the sensitivity dialog. Higher seek positions narrow the band, from
             // 7.7–11.5 at 0 to 8.3–8.5 at 4. Any level outside 0–4 keeps the current limits.
             case 0:
-                int sensitivityLevel = training.sensitivityLevel;
-                if (sensitivityLevel == 0) {
+                int sensitivityIndex = training.sensitivityIndex;
+                if (sensitivityIndex == 0) {
                     training.xBottomLimit = 7.7f;
                     training.xTopLimit = 11.5f;
-                } else if (sensitivityLevel == 1) {
+                } else if (sensitivityIndex == 1) {
                     training.xBottomLimit = 7.9f;
                     training.xTopLimit = 10.5f;
-                } else if (sensitivityLevel == 2) {
+                } else if (sensitivityIndex == 2) {
                     training.xBottomLimit = 8.0f;
                     training.xTopLimit = 10.0f;
-                } else if (sensitivityLevel == 3) {
+                } else if (sensitivityIndex == 3) {
                     training.xBottomLimit = 8.1f;
                     training.xTopLimit = 9.5f;
-                } else if (sensitivityLevel == 4) {
+                } else if (sensitivityIndex == 4) {
                     training.xBottomLimit = 8.3f;
                     training.xTopLimit = 8.5f;
                 }
@@ -74,7 +74,7 @@ public final class TrainingClickListener implements View.OnClickListener {
                     training.breakCountdown.cancel();
                     // Adds 30 s to the whole seconds left. For example, 12 s left becomes a new
                     // 42000 ms timer.
-                    training.pauseTimer = (training.secondsLeft + 30) * 1000;
+                    training.pauseTimer = (training.countdownSeconds + 30) * 1000;
                     training.breakCountdown = new ActionCountdownTimer(training, training.pauseTimer);
                     training.breakCountdown.start();
                     return;
@@ -94,10 +94,10 @@ public final class TrainingClickListener implements View.OnClickListener {
                 // listener attached above, which only writes the same value back.
                 training.readSound();
                 swSound.setOnCheckedChangeListener(new TrainingSwitchListener(training, 0));
-                swSound.setChecked(training.isSoundOn);
+                swSound.setChecked(training.soundOn);
                 linSound.setOnClickListener(new SwitchToggleListener(training, swSound, 0));
                 swVoice.setOnCheckedChangeListener(new TrainingSwitchListener(training, 1));
-                swVoice.setChecked(training.isVoiceOn);
+                swVoice.setChecked(training.voiceOn);
                 linVoice.setOnClickListener(new SwitchToggleListener(training, swVoice, 1));
                 btnOk.setOnClickListener(new TrainingClickListener(training, 2));
                 // exitDialog is reused, so the OK button (kind 2) dismisses whichever dialog was
@@ -116,22 +116,22 @@ public final class TrainingClickListener implements View.OnClickListener {
                 Button btnOk2 = dialogView2.findViewById(R.id.btnOK);
                 SeekBar seekBar = dialogView2.findViewById(R.id.seekBarSensitivity);
                 // Exact comparisons work because these limits are exactly representable in float
-                // and double. A limit matching none leaves sensitivityLevel unchanged.
+                // and double. A limit matching none leaves sensitivityIndex unchanged.
                 double currentTopLimit = (double) training.xTopLimit;
                 if (currentTopLimit == 11.5d) {
-                    training.sensitivityLevel = 0;
+                    training.sensitivityIndex = 0;
                 } else if (currentTopLimit == 10.5d) {
-                    training.sensitivityLevel = 1;
+                    training.sensitivityIndex = 1;
                 } else if (training.xTopLimit == 10.0f) {
-                    training.sensitivityLevel = 2;
+                    training.sensitivityIndex = 2;
                 } else if (currentTopLimit == 9.5d) {
-                    training.sensitivityLevel = 3;
+                    training.sensitivityIndex = 3;
                 } else if (currentTopLimit == 8.5d) {
-                    training.sensitivityLevel = 4;
+                    training.sensitivityIndex = 4;
                 }
                 // A max of 4 matches the five cases handled for kind 0.
                 seekBar.setMax(4);
-                seekBar.setProgress(training.sensitivityLevel);
+                seekBar.setProgress(training.sensitivityIndex);
                 seekBar.setOnSeekBarChangeListener(new SeekBarListener(training, 1));
                 btnOk2.setOnClickListener(new TrainingClickListener(training, 0));
                 training.exitDialog = builder2.create();

@@ -23,16 +23,16 @@ public final class TrainingSwitchListener implements CompoundButton.OnCheckedCha
         if (kind != 0) {
             Training t = this.training;
             LabelUtils.putBoolean(t.prefs, "isVoiceOn", checked);
-            t.isVoiceOn = checked;
-            if (t.speachSynth != null) {
-                t.speachSynth.speechEnabled = checked;
+            t.voiceOn = checked;
+            if (t.speaker != null) {
+                t.speaker.speechEnabled = checked;
             }
         } else {
             Training t = this.training;
             LabelUtils.putBoolean(t.prefs, "isSoundOn", checked);
-            t.isSoundOn = checked;
-            if (t.speachSynth != null) {
-                t.speachSynth.soundEnabled = checked;
+            t.soundOn = checked;
+            if (t.speaker != null) {
+                t.speaker.soundEnabled = checked;
             }
         }
     }

@@ -74,7 +74,7 @@ public final class TrainingThread extends Thread {
                 e.printStackTrace();
             }
         } else {
-            training.senSensorManager.registerListener(training, training.senAccelerometer, 3);
+            training.sensorManager.registerListener(training, training.accelerometer, 3);
         }
     }
 }

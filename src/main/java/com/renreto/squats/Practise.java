@@ -40,7 +40,7 @@ public class Practise extends BaseActivity implements SensorEventListener {
     public SharedPreferences prefs;
     public float xBottomLimit = 8.0F, xTopLimit = 10.0F;
     /** The sensitivity level 0-4 of the sensitivity dialog. */
-    public int sensitivityLevel;
+    public int sensitivityIndex;
     public AlertDialog dialog;
     public boolean soundOn, voiceOn, autoBackup;
     public ScreenStateReceiver screenReceiver;

@@ -70,7 +70,7 @@ public class Training extends BaseActivity implements SensorEventListener {
     public TextView overall;
     public Button button;
     public Button button2;
-    public TextView squatsTitle, squats, setsTV1, setsTV2, setsTV3, setsTV4, setsTV5;
+    public TextView squatsTitleText, squatsText, setsText1, setsText2, setsText3, setsText4, setsText5;
     public boolean trainingState = false;
     public String startTime;
     public String endTime;
@@ -82,14 +82,14 @@ public class Training extends BaseActivity implements SensorEventListener {
     public TimeFormatter timeFormatter;
     public AlertDialog exitDialog;
     public double lastDelta = 0.0;
-    public int sensitivityLevel;
-    public int secondsLeft;
+    public int sensitivityIndex;
+    public int countdownSeconds;
 
     // sensor and sound
-    public SensorManager senSensorManager;
-    public Sensor senAccelerometer;
-    public SpeechManager speachSynth;
-    public boolean isSoundOn, isVoiceOn, autoBackup;
+    public SensorManager sensorManager;
+    public Sensor accelerometer;
+    public SpeechManager speaker;
+    public boolean soundOn, voiceOn, autoBackup;
 
     /**
      * Hysteresis band. A rep counts when x rises above xTopLimit, and the next one only after x
@@ -163,15 +163,15 @@ public class Training extends BaseActivity implements SensorEventListener {
 
         button = findViewById(R.id.btnSkipPause);
         button2 = findViewById(R.id.btnSecondsMore);
-        squats = findViewById(R.id.tvSquats);
+        squatsText = findViewById(R.id.tvSquats);
         overall = findViewById(R.id.tvOverallToGo);
-        squatsTitle = findViewById(R.id.tvSquatsTitle);
+        squatsTitleText = findViewById(R.id.tvSquatsTitle);
         chronometer = findViewById(R.id.chronometer2);
-        setsTV1 = findViewById(R.id.tvSets1);
-        setsTV2 = findViewById(R.id.tvSets2);
-        setsTV3 = findViewById(R.id.tvSets3);
-        setsTV4 = findViewById(R.id.tvSets4);
-        setsTV5 = findViewById(R.id.tvSets5);
+        setsText1 = findViewById(R.id.tvSets1);
+        setsText2 = findViewById(R.id.tvSets2);
+        setsText3 = findViewById(R.id.tvSets3);
+        setsText4 = findViewById(R.id.tvSets4);
+        setsText5 = findViewById(R.id.tvSets5);
         ImageView ivSound = findViewById(R.id.ivSoundSettings);
         ImageView ivSensivity = findViewById(R.id.ivSensitivitySettings);
         TextView tvRecord = findViewById(R.id.tvRecord);
@@ -180,9 +180,9 @@ public class Training extends BaseActivity implements SensorEventListener {
 
         timeFormatter = new TimeFormatter();
 
-        senSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        senAccelerometer = senSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        speachSynth = new SpeechManager(this);
+        sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        speaker = new SpeechManager(this);
 
         prefs = getSharedPreferences("qA1sa2", MODE_PRIVATE);
 
@@ -200,13 +200,13 @@ public class Training extends BaseActivity implements SensorEventListener {
         // Total for the whole workout, e.g. sets 10,12,8,8,15 give 53.
         squatsToDoAll = squatsSet1 + squatsSet2 + squatsSet3 + squatsSet4 + squatsSet5;
 
-        squats.setText("5");
+        squatsText.setText("5");
         tvRecord.setText("" + max);
-        setsTV1.setText("" + squatsSet1);
-        setsTV2.setText("" + squatsSet2);
-        setsTV3.setText("" + squatsSet3);
-        setsTV4.setText("" + squatsSet4);
-        setsTV5.setText("" + squatsSet5);
+        setsText1.setText("" + squatsSet1);
+        setsText2.setText("" + squatsSet2);
+        setsText3.setText("" + squatsSet3);
+        setsText4.setText("" + squatsSet4);
+        setsText5.setText("" + squatsSet5);
         overall.setText("" + squatsToDoAll);
 
         // read sound
@@ -276,15 +276,15 @@ public class Training extends BaseActivity implements SensorEventListener {
     public final void onDestroy() {
         // stopTraining also shuts this down and nulls it; the null check avoids a second shutdown.
         // A screen closed mid-workout lets its timers, sensor listener and receiver go here too.
-        if (speachSynth != null) {
+        if (speaker != null) {
             if (breakCountdown != null) {
                 breakCountdown.cancel();
             }
             readyCountdown.cancel();
-            senSensorManager.unregisterListener(this);
+            sensorManager.unregisterListener(this);
             unregisterReceiver(screenReceiver);
-            speachSynth.shutdown();
-            speachSynth = null;
+            speaker.shutdown();
+            speaker = null;
         }
         super.onDestroy();
     }
@@ -314,14 +314,14 @@ public class Training extends BaseActivity implements SensorEventListener {
 
                     // Pre-increment, so the new count is used; the 5th rep gives 1.0.
                     calories = 0.2 * (++squatCounter);
-                    SpeechManager mgr = speachSynth;
-                    // soundEnabled mirrors isSoundOn (see readSound), so the tone plays only with
+                    SpeechManager mgr = speaker;
+                    // soundEnabled mirrors soundOn (see readSound), so the tone plays only with
                     // sound enabled.
                     if (mgr != null && mgr.toneGenerator != null && mgr.soundEnabled) {
                         new ToneThread(mgr, 1).start();
                     }
                     squatsToDo--;
-                    squats.setText("" + squatsToDo);
+                    squatsText.setText("" + squatsToDo);
 
                     // Guarded so the overall count never shows below zero.
                     if (squatsToDoAll > 0) {
@@ -349,13 +349,13 @@ public class Training extends BaseActivity implements SensorEventListener {
      * gates the rep tone, speechEnabled the voice.
      */
     public final void readSound() {
-        isSoundOn = prefs.getBoolean("isSoundOn", true);
-        isVoiceOn = prefs.getBoolean("isVoiceOn", true);
+        soundOn = prefs.getBoolean("soundOn", true);
+        voiceOn = prefs.getBoolean("voiceOn", true);
 
-        SpeechManager mgr = speachSynth;
+        SpeechManager mgr = speaker;
         if (mgr != null) {
-            mgr.soundEnabled = isSoundOn;
-            mgr.speechEnabled = isVoiceOn;
+            mgr.soundEnabled = soundOn;
+            mgr.speechEnabled = voiceOn;
         }
     }
 
@@ -377,7 +377,7 @@ public class Training extends BaseActivity implements SensorEventListener {
         iSets++;
 
         if (iSets < 6) {
-            squatsTitle.setText(getResources().getString(R.string.restNow));
+            squatsTitleText.setText(getResources().getString(R.string.restNow));
 
             if (iSets == 2) {
                 squatsToDoAll = squatsSet2 + squatsSet3 + squatsSet4 + squatsSet5;
@@ -395,7 +395,7 @@ public class Training extends BaseActivity implements SensorEventListener {
 
             overall.setText("" + squatsToDoAll);
 
-            SpeechManager mgr = speachSynth;
+            SpeechManager mgr = speaker;
             if (mgr != null) {
                 BaseActivity ctx = mgr.activity;
                 // The spoken rest length matches pauseTimer below: 30 s when entering sets 2 and
@@ -414,7 +414,7 @@ public class Training extends BaseActivity implements SensorEventListener {
             }
         } else {
             squatCounter = squatsSet1 + squatsSet2 + squatsSet3 + squatsSet4 + squatsSet5;
-            squatsTitle.setText(getResources().getString(R.string.squats));
+            squatsTitleText.setText(getResources().getString(R.string.squats));
         }
 
         // With iSets 6, pauseTimer keeps its last value but is unused, since no break starts.
@@ -433,10 +433,10 @@ public class Training extends BaseActivity implements SensorEventListener {
             int tmp = prefs.getInt("trainingNumber", 0);
             int newTmp = tmp + 1;
             editor.putInt("trainingNumber", newTmp).apply();
-            setsTV5.setBackgroundColor(getColor(R.color.setsBackground1));
-            squatsTitle.setVisibility(View.INVISIBLE);
-            squats.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 35);
-            squats.setText(getResources().getString(R.string.completed));
+            setsText5.setBackgroundColor(getColor(R.color.setsBackground1));
+            squatsTitleText.setVisibility(View.INVISIBLE);
+            squatsText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 35);
+            squatsText.setText(getResources().getString(R.string.completed));
             stopTraining();
         }
 
@@ -476,7 +476,7 @@ public class Training extends BaseActivity implements SensorEventListener {
         }
 
         try {
-            senSensorManager.unregisterListener(this);
+            sensorManager.unregisterListener(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -489,9 +489,9 @@ public class Training extends BaseActivity implements SensorEventListener {
 
         chronometer.stop();
 
-        if (speachSynth != null) {
-            speachSynth.shutdown();
-            speachSynth = null;
+        if (speaker != null) {
+            speaker.shutdown();
+            speaker = null;
         }
 
         new TrainingThread(this,  1).start();

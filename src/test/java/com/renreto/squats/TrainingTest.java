@@ -259,8 +259,8 @@ public class TrainingTest {
         dialog.findViewById(R.id.linLayVoice).performClick();
         assertFalse(prefs.getBoolean("isSoundOn", true));
         assertFalse(prefs.getBoolean("isVoiceOn", true));
-        assertFalse(t.speachSynth.soundEnabled);
-        assertFalse(t.speachSynth.speechEnabled);
+        assertFalse(t.speaker.soundEnabled);
+        assertFalse(t.speaker.speechEnabled);
         dialog.findViewById(R.id.btnOK).performClick();
         assertFalse(dialog.isShowing());
 
