@@ -53,7 +53,7 @@ public final class DatePickerListener implements DatePickerDialog.OnDateSetListe
                 Calendar instance2 = Calendar.getInstance(Locale.GERMANY);
                 instance2.set(year, month, dayOfMonth, 0, 0, 0);
                 editTraining.dateStr = DateFormat.getDateFormat(editTraining).format(instance2.getTime());
-                editListener.dateText.setText(editTraining.dateStr);
+                editListener.valueView.setText(editTraining.dateStr);
                 return;
         }
     }

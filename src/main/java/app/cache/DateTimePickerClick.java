@@ -17,15 +17,15 @@ public final class DateTimePickerClick implements View.OnClickListener
 {
     public final EditTraining training;
     public final Calendar calendar;
-    public final TextView dateText;
+    public final TextView valueView;
     public final int mode;
 
-    public DateTimePickerClick(EditTraining training, Calendar calendar, TextView dateText, int mode)
+    public DateTimePickerClick(EditTraining training, Calendar calendar, TextView valueView, int mode)
     {
         this.mode = mode;
         this.training = training;
         this.calendar = calendar;
-        this.dateText = dateText;
+        this.valueView = valueView;
     }
 
     @Override

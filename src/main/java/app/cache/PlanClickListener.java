@@ -34,7 +34,7 @@ public final class PlanClickListener implements View.OnClickListener {
             case 0:
                 // A workout can start only while days remain. The three flags make the plan,
                 // practise and home screens reload their data when shown again.
-                if (plan.days > 0) {
+                if (plan.daysRemaining > 0) {
                     PlanFragment.firstVisit = true;
                     PractiseFragment.firstResume = true;
                     HomeFragment.introPending= true;
@@ -62,11 +62,11 @@ public final class PlanClickListener implements View.OnClickListener {
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                 spinner.setAdapter(adapter);
                 // Spinner position i stands for i + 1 days, so a stored 3 (also the default)
-                // selects index 2. completedCount keeps the opening index so OK can tell whether
+                // selects index 2. initialIndex keeps the opening index so OK can tell whether
                 // the choice changed.
-                plan.trainings = plan.prefs.getInt("numberOfWorkoutDays", 3);
-                plan.selectedIndex = plan.trainings -1;
-                plan.completedCount = plan.selectedIndex;
+                plan.workoutDays = plan.prefs.getInt("numberOfWorkoutDays", 3);
+                plan.selectedIndex = plan.workoutDays -1;
+                plan.initialIndex = plan.selectedIndex;
                 spinner.setSelection(plan.selectedIndex);
                 restartButton.setOnClickListener(new PlanClickListener(plan, 2));
                 adjustButton.setOnClickListener(new PlanClickListener(plan, 3));
@@ -95,9 +95,9 @@ public final class PlanClickListener implements View.OnClickListener {
             default:
                 // Saves only when the selection differs from the opening one. For example, index 4
                 // stores 5 days, and then the progress is recalculated.
-                if(plan.completedCount != plan.selectedIndex) {
-                    plan.trainings =1 + plan.selectedIndex;
-                    plan.prefs.edit().putInt("numberOfWorkoutDays", plan.trainings).apply();
+                if(plan.initialIndex != plan.selectedIndex) {
+                    plan.workoutDays =1 + plan.selectedIndex;
+                    plan.prefs.edit().putInt("numberOfWorkoutDays", plan.workoutDays).apply();
                     plan.updateProgress();
                 }
                 plan.dialog.dismiss();

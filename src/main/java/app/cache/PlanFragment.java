@@ -31,8 +31,8 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
     public static boolean firstVisit = true;
     public int completedThisWeek = 0;
     public boolean adjustWeek = true;
-    public int days, trainings;
-    public int completedCount;
+    public int daysRemaining, workoutDays;
+    public int initialIndex;
 
     public base.BaseActivity activity;
     public SharedPreferences prefs;
@@ -57,11 +57,11 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
         }
         int trainingNumber = this.prefs.getInt("trainingNumber", 0);
         // Days left is clamped at 0. For example, 27 trainings leave 3, and 32 leave 0.
-        this.days = 30 - trainingNumber;
-        if (this.days < 0) {
-            this.days = 0;
+        this.daysRemaining = 30 - trainingNumber;
+        if (this.daysRemaining < 0) {
+            this.daysRemaining = 0;
         }
-        int remaining = this.days ;
+        int remaining = this.daysRemaining ;
         // 0 shows DONE, 1 uses the singular label, and anything else uses the plural.
         if (remaining == 0) {
             textView = this.daysLeftText;
@@ -69,14 +69,14 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
         } else if (remaining == 1) {
             textView = this.daysLeftText;
             StringBuilder sb = new StringBuilder();
-            sb.append(this.days );
+            sb.append(this.daysRemaining );
             sb.append(" ");
             sb.append(this.activity.getResources().getString(R.string.dayLeft));
             quantityString = sb.toString();
         } else {
             textView = this.daysLeftText;
             StringBuilder sb2 = new StringBuilder();
-            sb2.append(this.days );
+            sb2.append(this.daysRemaining );
             sb2.append(" ");
             sb2.append(this.activity.getResources().getString(R.string.daysLeft));
             quantityString = sb2.toString();
@@ -90,11 +90,11 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
         Object[] objArr = {Double.valueOf(((((double) trainingNumber) / 30.0d) * 100.0d))};
         textView3.setText(String.format("%,.1f", objArr) +  " %");
         TextView textView4 = this.goalText;
-        LabelUtils.setNumberText(new StringBuilder().append(this.completedThisWeek).append(" / "), this.trainings, textView4);
+        LabelUtils.setNumberText(new StringBuilder().append(this.completedThisWeek).append(" / "), this.workoutDays, textView4);
         int completed = this.completedThisWeek;
         // The order matters. Meeting the weekly goal wins, then not having started, then the last
         // day of the week, then any progress.
-        if (completed == this.trainings) {
+        if (completed == this.workoutDays) {
             this.advicetext.setText(requireContext().getString(R.string.Message3));
         } else if (trainingNumber == 0) {
             this.advicetext.setText(requireContext().getString(R.string.Message1));
@@ -138,7 +138,7 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
         if (firstVisit) {
             this.adjustWeek = this.prefs.getBoolean("isMondayFirstDay", true);
             // Defaults are a Monday-first week and 3 workout days.
-            this.trainings = this.prefs.getInt("numberOfWorkoutDays", 3);
+            this.workoutDays = this.prefs.getInt("numberOfWorkoutDays", 3);
             Calendar instance = Calendar.getInstance(Locale.GERMANY);
             long timeInMillis = instance.getTimeInMillis();
             int dayOfWeek = instance.get(7);
@@ -226,7 +226,7 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
                 this.dayLabel6.setText(requireContext().getString(R.string.fri));
                 this.dayLabel7.setText(requireContext().getString(R.string.sat));
             }
-            // This must run after trainings and completedThisWeek are set above, because
+            // This must run after workoutDays and completedThisWeek are set above, because
             // updateProgress reads both.
             updateProgress();
             firstVisit = false;

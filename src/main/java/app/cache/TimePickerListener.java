@@ -38,7 +38,7 @@ public final class TimePickerListener implements TimePickerDialog.OnTimeSetListe
                 DateTimePickerClick editListener = (DateTimePickerClick) this.owner;
                 EditTraining editTraining = editListener.training;
                 editTraining.time = TimeFormatter.formatTime(hourOfDay, minute);
-                editListener.dateText.setText(editTraining.time);
+                editListener.valueView.setText(editTraining.time);
                 editTraining.startMillis = (hourOfDay * 3600000) + (minute * 60000);
                 return;
         }
