@@ -25,9 +25,9 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
     public final Object target;
 
 
-    public ActionDialogListener(int actionType, Object context) {
-        action = actionType;
-        target = context;
+    public ActionDialogListener(int action, Object target) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

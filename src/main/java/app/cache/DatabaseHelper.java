@@ -46,7 +46,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
      * same day and month of different years merge into one row. Unlike its siblings, this method
      * leaves the database open.
      */
-    public final ArrayList getMonthlyStats() {
+    public final ArrayList getDailyStats() {
         this.database = getReadableDatabase();
         ArrayList result = new ArrayList();
         Cursor cursor = this.database.rawQuery(

@@ -136,7 +136,7 @@ public final class HistoryLoader extends Thread {
         if (!startOnMonday) {
             Xs = Xs % 7 + 1;
         }
-        List<TrainingRecord> values = sql.getMonthlyStats();
+        List<TrainingRecord> values = sql.getDailyStats();
         // Reset the accumulators before summing.
         activity.weekSquats = 0;
         activity.weekDuration = 0;

@@ -168,16 +168,16 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
             Calendar instance2 = Calendar.getInstance(Locale.GERMANY);
             ArrayList arrayList = new ArrayList();
             DatabaseHelper databaseHelper = new DatabaseHelper(this.activity);
-            ArrayList monthlyStats = databaseHelper.getMonthlyStats();
+            ArrayList dailyStats = databaseHelper.getDailyStats();
             databaseHelper.close();
             // Keep only the workouts that fall into the current week
-            for (int size = monthlyStats.size() - 1; size >= 0; size--) {
-                instance2.set(((TrainingRecord) monthlyStats.get(size)).year, ((TrainingRecord) monthlyStats.get(size)).month - 1, ((TrainingRecord) monthlyStats.get(size)).day, 0, 0, 0);
+            for (int size = dailyStats.size() - 1; size >= 0; size--) {
+                instance2.set(((TrainingRecord) dailyStats.get(size)).year, ((TrainingRecord) dailyStats.get(size)).month - 1, ((TrainingRecord) dailyStats.get(size)).day, 0, 0, 0);
                 // Counts whole days by integer division. For example, on Wednesday at 15:00 with a
                 // limit of 3, Monday at midnight is 2.6 days back, truncates to 2, and is kept.
                 // The previous Sunday truncates to 3 and is dropped.
                 if ((timeInMillis - instance2.getTimeInMillis()) / 86400000 < ((long) daysSinceWeekStart)) {
-                    arrayList.add((TrainingRecord) monthlyStats.get(size));
+                    arrayList.add((TrainingRecord) dailyStats.get(size));
                 }
             }
             this.completedThisWeek = 0;

@@ -60,10 +60,10 @@ public final class SettingsClickListener implements View.OnClickListener {
 				boolean isMonday = settings.prefs.getBoolean("isMondayFirstDay", true);
 				// Checked index is 0 for Monday (the default when unset), otherwise 1. This must
 				// match the order of R.array.startDayOfWeek.
-				int dayOfWeek = isMonday ? 0 : 1;
+				int checkedItem = isMonday ? 0 : 1;
 				AlertDialog.Builder daysOfWeek = new AlertDialog.Builder(settings);
 				daysOfWeek.setTitle(settings.getResources().getString(R.string.firstDayOfWeek));
-				daysOfWeek.setSingleChoiceItems(settings.getResources().getStringArray(R.array.startDayOfWeek), dayOfWeek, new ActionDialogListener(5, this));
+				daysOfWeek.setSingleChoiceItems(settings.getResources().getStringArray(R.array.startDayOfWeek), checkedItem, new ActionDialogListener(5, this));
 				// Kept on the activity rather than in a local, so it stays reachable after show().
 				settings.dialog = daysOfWeek.create();
 				settings.dialog.show();

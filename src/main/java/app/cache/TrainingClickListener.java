@@ -49,7 +49,7 @@ public final class TrainingClickListener implements View.OnClickListener {
                 // These keys are read back in the default branch, with defaults 8.0 and 10.0.
                 training.prefs.edit().putFloat("xBottomLimit", training.xBottomLimit).apply();
                 training.prefs.edit().putFloat("xTopLimit", training.xTopLimit).apply();
-                training.exitDialog.dismiss();
+                training.dialog.dismiss();
                 return;
             case 1:
                 // During a set this advances the set. During rest it skips the rest by cancelling
@@ -63,7 +63,7 @@ public final class TrainingClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                training.exitDialog.dismiss();
+                training.dialog.dismiss();
                 return;
             case 3:
                 if (training._active) {
@@ -100,10 +100,10 @@ public final class TrainingClickListener implements View.OnClickListener {
                 swVoice.setChecked(training.voiceOn);
                 linVoice.setOnClickListener(new SwitchToggleListener(training, swVoice, 1));
                 btnOk.setOnClickListener(new TrainingClickListener(training, 2));
-                // exitDialog is reused, so the OK button (kind 2) dismisses whichever dialog was
+                // dialog is reused, so the OK button (kind 2) dismisses whichever dialog was
                 // stored last.
-                training.exitDialog = builder.create();
-                training.exitDialog.show();
+                training.dialog = builder.create();
+                training.dialog.show();
                 return;
             default:
                 // The defaults 8.0 and 10.0 match seek position 2.
@@ -134,8 +134,8 @@ public final class TrainingClickListener implements View.OnClickListener {
                 seekBar.setProgress(training.sensitivityIndex);
                 seekBar.setOnSeekBarChangeListener(new SeekBarListener(training, 1));
                 btnOk2.setOnClickListener(new TrainingClickListener(training, 0));
-                training.exitDialog = builder2.create();
-                training.exitDialog.show();
+                training.dialog = builder2.create();
+                training.dialog.show();
                 return;
         }
     }

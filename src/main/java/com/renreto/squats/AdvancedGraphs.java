@@ -368,7 +368,7 @@ public class AdvancedGraphs extends BaseActivity {
         ArrayList<TrainingRecord> allRecords = new ArrayList<>();
         ArrayList<Integer> slotIndices = new ArrayList<>();
         DatabaseHelper dbHelper2 = new DatabaseHelper(this);
-        ArrayList<TrainingRecord> tmp = dbHelper2.getMonthlyStats();
+        ArrayList<TrainingRecord> tmp = dbHelper2.getDailyStats();
         dbHelper2.close();
         // Walks the returned list from its end. When two records fall in the same slot, the loop
         // at 354 keeps the one processed later rather than adding them.

@@ -163,7 +163,7 @@ public class BackupRestore extends BaseActivity {
      * The folder is ensured first, so the picker's starting location exists when creation
      * succeeds.
      */
-    public static void launchPicker(BackupRestore instance, int requestCode) {
+    public static void launchPicker(BackupRestore instance, int mode) {
         instance.ensureBackupDirectory();
 
         Uri uri;
@@ -178,9 +178,9 @@ public class BackupRestore extends BaseActivity {
         // Filter to only show results that can be "opened".
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
-        // requestCode 1 opens binary files through binaryPickerLauncher. Any other value opens XML
+        // Mode 1 opens binary files through binaryPickerLauncher. Any other value opens XML
         // files through xmlPickerLauncher.
-        switch (requestCode) {
+        switch (mode) {
             case 1: // Restore backup
                 intent.setDataAndType(uri, "application/octet-stream");
                 instance.binaryPickerLauncher.launch(intent);

@@ -167,7 +167,7 @@ public class Graphs extends BaseActivity {
         ArrayList<Integer> dayOfWeek = new ArrayList<Integer>();
         // Datenbank
         DatabaseHelper db = new DatabaseHelper(Graphs.this);
-        ArrayList<TrainingRecord> statsD = db.getMonthlyStats();
+        ArrayList<TrainingRecord> statsD = db.getDailyStats();
         db.close();
         // Die Daten einlesen
         for (int ctrd = statsD.size() - 1; ctrd >= 0; ctrd--) {

@@ -80,7 +80,7 @@ public class Training extends BaseActivity implements SensorEventListener {
     public double calories = 0.0;
     public int squatCounter = 0;
     public TimeFormatter timeFormatter;
-    public AlertDialog exitDialog;
+    public AlertDialog dialog;
     public double lastDelta = 0.0;
     public int sensitivityIndex;
     public int countdownSeconds;

@@ -10,10 +10,10 @@ import android.content.Intent;
 public class WakeupReceiver extends BroadcastReceiver {
 
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent) {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("type", 1);
-        NotifyService.enqueueIntent(paramContext, localIntent);
+    public final void onReceive(Context context, Intent intent) {
+        Intent workIntent = new Intent();
+        workIntent.putExtra("type", 1);
+        NotifyService.enqueueIntent(context, workIntent);
     }
 
 }
