@@ -35,7 +35,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
         switch (action) {
             case 0:
                 AddManually addManually = ((AddManuallyClickListener) target).activity;
-                int flags = AddManually.DEFAULT_FLAGS;
                 try {
                     // Empty or non-numeric text falls back to 0.0 instead of throwing.
                     addManually.calories = Double.parseDouble(addManually.caloriesInput.getText().toString());
@@ -46,7 +45,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 break;
             case 1:
                 addManually = ((AddManuallyClickListener) target).activity;
-                flags = AddManually.DEFAULT_FLAGS;
                 try {
                     // Integer.parseInt rejects decimals, so "12.5" becomes 0, the same as empty
                     // text.
@@ -99,7 +97,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 break;
             case 7:
                 EditTraining editTraining = ((EditTrainingClickListener) target).training;
-                int zero = EditTraining.ZERO;
                 try {
                     editTraining.calories = Double.parseDouble(editTraining.caloriesField.getText().toString());
                 } catch (Exception e) {
@@ -109,7 +106,6 @@ public final class ActionDialogListener implements DialogInterface.OnClickListen
                 break;
             case 8:
                 editTraining = ((EditTrainingClickListener) target).training;
-                zero = EditTraining.ZERO;
                 try {
                     editTraining.squats = Integer.parseInt(editTraining.squatsField.getText().toString());
                 } catch (Exception e) {

@@ -3,6 +3,7 @@ package app.cache;
 import android.app.AlertDialog;
 import android.text.InputFilter;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -46,10 +47,10 @@ public final class AddManuallyClickListener implements View.OnClickListener {
                 builder.setPositiveButton(addManually.getResources().getString(R.string.OK), new ActionDialogListener(0, this));
                 addManually.dialog = builder.create();
                 try {
-                    // 4 is SOFT_INPUT_STATE_VISIBLE, which opens the keyboard when the dialog gets
+                    // SOFT_INPUT_STATE_VISIBLE opens the keyboard when the dialog gets
                     // focus. If this call fails, only the keyboard request is lost and the dialog
                     // is still shown.
-                    addManually.dialog.getWindow().setSoftInputMode(4);
+                    addManually.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -67,7 +68,7 @@ public final class AddManuallyClickListener implements View.OnClickListener {
                 builder2.setPositiveButton(addManually.getResources().getString(R.string.OK), new ActionDialogListener(1, this));
                 addManually.dialog = builder2.create();
                 try {
-                    addManually.dialog.getWindow().setSoftInputMode(4);
+                    addManually.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 } catch (Exception e2) {
                     e2.printStackTrace();
                 }

@@ -156,6 +156,5 @@ public final class AdvancedGraphsSpinnerListener implements AdapterView.OnItemSe
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
         // Clearing the selection changes nothing.
-        int kind = this.kind;
     }
 }

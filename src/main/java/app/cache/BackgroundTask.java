@@ -1,6 +1,7 @@
 package app.cache;
 
 import android.graphics.Bitmap;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -53,7 +54,6 @@ public final class BackgroundTask extends Thread {
         switch (kind) {
             case 0: {
                 BackupRestore restore = (BackupRestore) payload;
-                int mode = BackupRestore.noRequest;
                 restore.ensureBackupDirectory();
                 // If the directory could not be prepared, the failure message is posted and
                 // nothing is copied.
@@ -125,7 +125,7 @@ public final class BackgroundTask extends Thread {
                 // Unregistering first keeps the listener registered once rather than twice.
                 Practise practise = (Practise) ((ScreenStateReceiver) payload).owner;
                 practise.sensorManager.unregisterListener(practise);
-                practise.sensorManager.registerListener(practise, practise.sensor, 3);
+                practise.sensorManager.registerListener(practise, practise.sensor, SensorManager.SENSOR_DELAY_NORMAL);
                 break;
             }
 
@@ -214,7 +214,7 @@ public final class BackgroundTask extends Thread {
             case 6: {
                 Training training = (Training) ((ScreenStateReceiver) payload).owner;
                 training.sensorManager.unregisterListener(training);
-                training.sensorManager.registerListener(training, training.accelerometer, 3);
+                training.sensorManager.registerListener(training, training.accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
                 break;
             }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -53,9 +54,8 @@ public final class EditTrainingClickListener implements View.OnClickListener {
                     new ActionDialogListener(7, this));
                 activity.dialog = builder.create();
                 try {
-                    // 4 is SOFT_INPUT_STATE_VISIBLE, which opens the keyboard together with the
-                    // dialog.
-                    activity.dialog.getWindow().setSoftInputMode(4);
+                    // Opens the keyboard together with the dialog.
+                    activity.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 } catch (Exception exception) {
                     exception.printStackTrace();
                 }
@@ -76,7 +76,7 @@ public final class EditTrainingClickListener implements View.OnClickListener {
                     new ActionDialogListener(8, this));
                 activity2.dialog = squatsDialog.create();
                 try {
-                    activity2.dialog.getWindow().setSoftInputMode(4);
+                    activity2.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
                 } catch (Exception exception2) {
                     exception2.printStackTrace();
                 }

@@ -46,7 +46,7 @@ public final class GraphTabClickListener implements View.OnClickListener {
                 Graphs activity = (Graphs) context;
                 // Day stores period 1, week stores 3 and month stores 2. Only the clicked button
                 // gets the selected background and text color.
-                activity.state = 1;
+                activity.statType = 1;
 
                 Button dayBtn = (Button) view;
                 dayBtn.setBackgroundResource(R.drawable.button_statistics_selected);
@@ -64,7 +64,7 @@ public final class GraphTabClickListener implements View.OnClickListener {
                 break;
             case 1:
                 activity = (Graphs) context;
-                activity.state = 3;
+                activity.statType = 3;
 
                 dayBtn = (Button) view;
                 dayBtn.setBackgroundResource(R.drawable.button_statistics);
@@ -82,7 +82,7 @@ public final class GraphTabClickListener implements View.OnClickListener {
                 break;
             case 2:
                 activity = (Graphs) context;
-                activity.state = 2;
+                activity.statType = 2;
 
                 dayBtn = (Button) view;
                 dayBtn.setBackgroundResource(R.drawable.button_statistics);

@@ -58,7 +58,6 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
 				dialog.dismiss();
 			}
 			case 3 -> {
-				boolean ratingShown = MainActivity.ratingShown;
 				new AlertDialog.Builder(activity)
 					.setCancelable(false)
 					.setTitle(R.string.ratingTitle)

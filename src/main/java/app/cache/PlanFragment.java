@@ -1,6 +1,7 @@
 package app.cache;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -125,7 +126,7 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
         this.advicetext = (TextView) inflate.findViewById(R.id.tvAdvice);
         this.progressBar.getProgressDrawable().setColorFilter(this.activity.getColor(R.color.workoutProgressColor), PorterDuff.Mode.SRC_IN);
         // This is the same preference file that onResume and updateProgress() read.
-        this.prefs = this.activity.getSharedPreferences("qA1sa2", 0);
+        this.prefs = this.activity.getSharedPreferences("qA1sa2", Context.MODE_PRIVATE);
         button.setOnClickListener(new PlanClickListener(this, 0));
         imageButton.setOnClickListener(new PlanClickListener(this, 1));
         return inflate;

@@ -1,6 +1,7 @@
 package app.cache;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -31,7 +32,7 @@ public class PractiseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_practise, container, false);
         activity = getActivity();
-        preferences = activity.getSharedPreferences("qA1sa2", 0);
+        preferences = activity.getSharedPreferences("qA1sa2", Context.MODE_PRIVATE);
         Button start = view.findViewById(R.id.btnStartPractise);
         start.setOnClickListener(v -> {
             // The practise adds a workout, so the plan, practise and home screens reload when shown again.

@@ -2,6 +2,7 @@ package app.cache;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.SystemClock;
 
@@ -75,8 +76,7 @@ public final class PractiseTask extends Thread {
                 }
             default:
                 Practise runnerActivity = this.practise;
-                // 3 is SensorManager.SENSOR_DELAY_NORMAL.
-                runnerActivity.sensorManager.registerListener(runnerActivity, runnerActivity.sensor, 3);
+                runnerActivity.sensorManager.registerListener(runnerActivity, runnerActivity.sensor, SensorManager.SENSOR_DELAY_NORMAL);
                 return;
         }
     }

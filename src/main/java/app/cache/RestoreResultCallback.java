@@ -1,5 +1,6 @@
 package app.cache;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -30,8 +31,8 @@ public final class RestoreResultCallback implements ActivityResultCallback<Activ
         if (kind != 0) {
             ActivityResult res = result;
             BackupRestore activity = this.restore;
-            // -1 is RESULT_OK. A cancelled pick does nothing.
-            if (res.getResultCode() == -1) {
+            // A cancelled pick does nothing.
+            if (res.getResultCode() == Activity.RESULT_OK) {
                 Intent data = res.getData();
                 try {
                     Uri uri = data.getData();
@@ -66,7 +67,7 @@ public final class RestoreResultCallback implements ActivityResultCallback<Activ
         } else {
             ActivityResult res = result;
             BackupRestore activity = this.restore;
-            if (res.getResultCode() != -1) {
+            if (res.getResultCode() != Activity.RESULT_OK) {
                 return;
             }
 

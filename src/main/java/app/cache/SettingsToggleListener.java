@@ -2,6 +2,8 @@ package app.cache;
 
 import android.widget.CompoundButton;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import com.renreto.squats.AppSettings;
 
 /** Persists settings toggles and applies their required side effects immediately. */
@@ -33,7 +35,7 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
 				PractiseFragment.firstResume = true;
 				PlanFragment.firstVisit = true;
 				HomeFragment.introPending = true;
-				androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(checked ? 2 : 1);
+				AppCompatDelegate.setDefaultNightMode(checked ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 				break;
 			case 3:
 				helpers.LabelUtils.putBoolean(this.settings.prefs, "isSoundOn", checked);

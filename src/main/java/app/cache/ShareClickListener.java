@@ -25,7 +25,6 @@ public final class ShareClickListener implements View.OnClickListener {
         Share share = this.activity;
         switch (this.action) {
             case 0:
-                int value = Share.ZERO_VALUE;
                 new BackgroundTask(4, share).start();
                 return;
             case 1:

@@ -80,7 +80,6 @@ public final class TrainingClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int state = Training.INITIAL_VALUE;
                 AlertDialog.Builder builder = new AlertDialog.Builder(training);
                 LayoutInflater inflater = training.getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.voice_sound_settings, null);

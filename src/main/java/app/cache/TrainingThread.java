@@ -2,6 +2,7 @@ package app.cache;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.hardware.SensorManager;
 import android.os.Handler;
 import android.os.SystemClock;
 
@@ -74,7 +75,7 @@ public final class TrainingThread extends Thread {
                 e.printStackTrace();
             }
         } else {
-            training.sensorManager.registerListener(training, training.accelerometer, 3);
+            training.sensorManager.registerListener(training, training.accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.renreto.squats;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -98,7 +99,7 @@ public class AdvancedGraphs extends BaseActivity {
         EdgeToEdgeHelper.applyEdgeToEdge(this);
         // The settings file name qA1sa2 and its keys must match wherever these preferences are
         // written. Missing keys default to a Monday-first week and averages over whole periods.
-        SharedPreferences qA1sa2Settings = getSharedPreferences("qA1sa2", 0);
+        SharedPreferences qA1sa2Settings = getSharedPreferences("qA1sa2", Context.MODE_PRIVATE);
         isMondayFirstDay  = qA1sa2Settings.getBoolean("isMondayFirstDay", true);
         isStatWithWorkouts = qA1sa2Settings.getBoolean("isStatWithWorkouts", false);
 

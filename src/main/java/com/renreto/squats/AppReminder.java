@@ -281,8 +281,8 @@ public class AppReminder extends BaseActivity {
                     // FLAG_UPDATE_CURRENT reuses the existing PendingIntent with the same request
                     // code.
                     pendingIntent = PendingIntent.getBroadcast(this, 19823, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    // Type 0 is AlarmManager.RTC_WAKEUP: wall-clock time, and it wakes the device.
-                    alarmManager.setExactAndAllowWhileIdle(0, calendarChecker.getTimeInMillis(), pendingIntent);
+                    // RTC_WAKEUP: wall-clock time, and it wakes the device.
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendarChecker.getTimeInMillis(), pendingIntent);
                     alarmOn = true;
                     LabelUtils.putBoolean(prefs, "isAlarmOn", true);
                 } else {
@@ -291,7 +291,7 @@ public class AppReminder extends BaseActivity {
             } else {
                 // Below Android 12 (API level 31)
                 pendingIntent = PendingIntent.getBroadcast(this, 19823, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                alarmManager.setExactAndAllowWhileIdle(0, calendarChecker.getTimeInMillis(), pendingIntent);
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendarChecker.getTimeInMillis(), pendingIntent);
                 alarmOn = true;
                 LabelUtils.putBoolean(prefs, "isAlarmOn", true);
             }

@@ -1,5 +1,6 @@
 package com.renreto.squats;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -48,7 +49,7 @@ public class Graphs extends BaseActivity {
     /**
      * Selects the metric that updateGraph shows: 1 is calories, 2 is squats, 3 is minutes.
      */
-    public int state = 1;
+    public int statType = 1;
     public boolean isMondayFirst = true;
     public boolean isWithWorkouts = false;
     public double averageCalories;
@@ -67,7 +68,7 @@ public class Graphs extends BaseActivity {
         setContentView(R.layout.activity_graphs);
         EdgeToEdgeHelper.applyInsets(this, findViewById(R.id.relLayFirst));
         EdgeToEdgeHelper.applyEdgeToEdge(this);
-        prefs = getSharedPreferences("qA1sa2", 0);
+        prefs = getSharedPreferences("qA1sa2", Context.MODE_PRIVATE);
 
         // Layout-Elemente
         TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
@@ -93,12 +94,12 @@ public class Graphs extends BaseActivity {
         xAxis.setTextColor(getColor(R.color.textColor));
         xAxis.setSpaceBetweenLabels(0);
         xAxis.setDrawGridLines(false);
-        YAxis tvLeft = chart.getAxisLeft();
-        tvLeft.setEnabled(false);
-        tvLeft.setDrawGridLines(false);
-        YAxis tvRight = chart.getAxisRight();
-        tvRight.setEnabled(false);
-        tvRight.setDrawGridLines(false);
+        YAxis leftAxis = chart.getAxisLeft();
+        leftAxis.setEnabled(false);
+        leftAxis.setDrawGridLines(false);
+        YAxis rightAxis = chart.getAxisRight();
+        rightAxis.setEnabled(false);
+        rightAxis.setDrawGridLines(false);
         btnAdvanced.setOnClickListener(new GraphsNavListener(this,1));
         // Anzuzeigende Daten Calories/Repetitions/Time
         btnCalories.setOnClickListener(new GraphTabClickListener(this, btnCalories, btnDuration, btnSquats, 0));
@@ -200,7 +201,7 @@ public class Graphs extends BaseActivity {
             dailyDuration.add(Double.valueOf((double) 0));
         }
 
-        int countcalces = 0;
+        int workoutDays = 0;
         // Die Ergebnisse den Wochentagen zuordnen
         for (int ctr2 = 0; ctr2 < valid.size(); ctr2++) {
             // Drops any index past 6. Index 7 occurs when i is 8 and the record is from today.
@@ -214,7 +215,7 @@ public class Graphs extends BaseActivity {
                 dailyDuration.set(dayOfWeek.get(ctr2).intValue(), (valid.get(ctr2).durationMillis / 60000));
                 // Counts the records placed, which equals the number of workout days only when no
                 // two records share a day.
-                countcalces += 1;
+                workoutDays += 1;
             }
         }
         // Die Ergebnisse in das Diagramm eintragen
@@ -228,7 +229,7 @@ public class Graphs extends BaseActivity {
         }
 
         // Durchschnittswerte
-        int daysForAverage = countcalces;
+        int daysForAverage = workoutDays;
         if (daysForAverage < 1) {
             daysForAverage = 1;
         }
@@ -336,12 +337,12 @@ public class Graphs extends BaseActivity {
     }
 
     /**
-     * Writes the selected metric's numbers and chart. A state outside 1 to 3 leaves the texts and
+     * Writes the selected metric's numbers and chart. A statType outside 1 to 3 leaves the texts and
      * data as they were.
      */
     public final void updateGraph() {
         // TextViews mit den Daten füllen und auf den Nachkommabereich runden.
-        if (state == 1) {
+        if (statType == 1) {
             tvTotal.setText(String.format("%,.1f", totalCalories));
             tvBest.setText(String.format("%,.1f", bestCalories));
             tvAverage.setText(String.format("%,.1f", averageCalories));
@@ -349,7 +350,7 @@ public class Graphs extends BaseActivity {
             tvBest.setText(String.format("%.1f", bestCalories));
             tvAverage.setText(String.format("%.1f", averageCalories));
             tvTotalTitle.setText(getResources().getString(R.string.Total) + " " + getResources().getString(R.string.Calories));
-        } else if (state == 3) {
+        } else if (statType == 3) {
             tvTotal.setText(String.format("%,.1f", totalDuration));
             tvBest.setText(String.format("%,.1f", bestDuration));
             tvAverage.setText(String.format("%,.1f", averageDuration));
@@ -357,7 +358,7 @@ public class Graphs extends BaseActivity {
             tvBest.setText(String.format("%.1f", bestDuration));
             tvAverage.setText(String.format("%.1f", averageDuration));
             tvTotalTitle.setText(getResources().getString(R.string.Total) + " " + getResources().getString(R.string.Minutes));
-        } else if (state == 2) {
+        } else if (statType == 2) {
             tvTotal.setText(String.format("%,.1f", totalSquats));
             tvBest.setText(String.format("%,.1f", bestSquats));
             tvAverage.setText(String.format("%,.1f", averageSquats));
@@ -368,11 +369,11 @@ public class Graphs extends BaseActivity {
         }
 
         // Datensatz je nach gewählter Ansicht
-        if (state == 1) {
+        if (statType == 1) {
             data = new BarData(xVals, datasetsCalories);
-        } else if (state == 2) {
+        } else if (statType == 2) {
             data = new BarData(xVals, datasetsSquats);
-        } else if (state == 3) {
+        } else if (statType == 3) {
             data = new BarData(xVals, datasetsDuration);
         }
         YAxis leftAxis = chart.getAxisLeft();
