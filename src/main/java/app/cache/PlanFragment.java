@@ -31,7 +31,7 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
      */
     public static boolean firstVisit = true;
     public int completedThisWeek = 0;
-    public boolean adjustWeek = true;
+    public boolean startOnMonday = true;
     public int daysRemaining, workoutDays;
     public int initialIndex;
 
@@ -51,7 +51,7 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
         // the last day.
         int dayOfWeek = calendar.get(7);
         boolean lastDayOfWeek;
-        if ((dayOfWeek == 7 && !this.adjustWeek) || (dayOfWeek == 1 && this.adjustWeek)) {
+        if ((dayOfWeek == 7 && !this.startOnMonday) || (dayOfWeek == 1 && this.startOnMonday)) {
             lastDayOfWeek = true;
         } else {
             lastDayOfWeek = false;
@@ -137,7 +137,7 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
         int daysSinceWeekStart;
         super.onResume();
         if (firstVisit) {
-            this.adjustWeek = this.prefs.getBoolean("isMondayFirstDay", true);
+            this.startOnMonday = this.prefs.getBoolean("isMondayFirstDay", true);
             // Defaults are a Monday-first week and 3 workout days.
             this.workoutDays = this.prefs.getInt("numberOfWorkoutDays", 3);
             Calendar instance = Calendar.getInstance(Locale.GERMANY);
@@ -163,7 +163,7 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
                 daysSinceWeekStart = 1;
             }
             // A Sunday-first week holds one day more, except on Sunday, which starts it.
-            if (!this.adjustWeek) {
+            if (!this.startOnMonday) {
                 daysSinceWeekStart = daysSinceWeekStart % 7 + 1;
             }
             Calendar instance2 = Calendar.getInstance(Locale.GERMANY);
@@ -186,9 +186,9 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
                 instance2.set(((TrainingRecord) arrayList.get(index)).year, ((TrainingRecord) arrayList.get(index)).month - 1, ((TrainingRecord) arrayList.get(index)).day, 0, 0, 0);
                 // With a Monday-first week, DAY_OF_WEEK is shifted down by one and Sunday wraps to
                 // 7. Otherwise it already matches the labels, where 1 is Sunday. The assignment in
-                // the condition runs only when adjustWeek is true.
+                // the condition runs only when startOnMonday is true.
                 int weekDay = instance2.get(7);
-                if (this.adjustWeek && (weekDay = weekDay - 1) == 0) {
+                if (this.startOnMonday && (weekDay = weekDay - 1) == 0) {
                     weekDay = 7;
                 }
                 if (weekDay == 1) {
@@ -210,7 +210,7 @@ public class PlanFragment extends androidx.fragment.app.Fragment {
                 // label.
                 this.completedThisWeek++;
             }
-            if (this.adjustWeek) {
+            if (this.startOnMonday) {
                 this.dayLabel1.setText(requireContext().getString(R.string.mon));
                 this.dayLabel2.setText(requireContext().getString(R.string.tue));
                 this.dayLabel3.setText(requireContext().getString(R.string.wen));
