@@ -4,8 +4,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.renreto.squats.Training;
 
 /**
- * The app's interstitial callback, kind 2 for Training: once the ad is
- * closed, or could not be shown, the workout's report opens.
+ * The app's interstitial callback, kind 2 for Training: once the ad is closed, or could not be
+ * shown, the workout's report opens.
  */
 public class InterstitialCallback extends FullScreenContentCallback {
     public final Training training;

@@ -32,8 +32,6 @@ import app.cache.ShareClickListener;
  * pick replaces the background; the share button sends the card as a PNG image.
  */
 public class Share extends BaseActivity {
-    public static final int ZERO_VALUE = 0;
-
     public View backgroundImage;
     public View maskImage;
     public View backgroundLayout;
