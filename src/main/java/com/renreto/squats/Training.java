@@ -349,8 +349,8 @@ public class Training extends BaseActivity implements SensorEventListener {
      * gates the rep tone, speechEnabled the voice.
      */
     public final void readSound() {
-        soundOn = prefs.getBoolean("soundOn", true);
-        voiceOn = prefs.getBoolean("voiceOn", true);
+        soundOn = prefs.getBoolean("isSoundOn", true);
+        voiceOn = prefs.getBoolean("isVoiceOn", true);
 
         SpeechManager mgr = speaker;
         if (mgr != null) {

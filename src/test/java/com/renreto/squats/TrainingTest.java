@@ -18,6 +18,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -263,6 +264,13 @@ public class TrainingTest {
         assertFalse(t.speaker.speechEnabled);
         dialog.findViewById(R.id.btnOK).performClick();
         assertFalse(dialog.isShowing());
+        // Reopened, the dialog reads the saved settings back: both stay off.
+        t.findViewById(R.id.ivSoundSettings).performClick();
+        Dialog reopened = ShadowDialog.getLatestDialog();
+        assertFalse(((CompoundButton) reopened.findViewById(R.id.swSound)).isChecked());
+        assertFalse(((CompoundButton) reopened.findViewById(R.id.swVoice)).isChecked());
+        assertFalse(t.speaker.soundEnabled);
+        assertFalse(t.speaker.speechEnabled);
 
         // Practise: the voice switch turns the voice on and leaves the rep tone off.
         Practise p = Robolectric.buildActivity(Practise.class).setup().get();
